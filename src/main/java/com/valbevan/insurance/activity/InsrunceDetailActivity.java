@@ -508,7 +508,7 @@ public class InsrunceDetailActivity extends BaseActivity {
             Log.e("date", date);
             try {
                 String sign = UserUtil.getUser(getApplicationContext()) + '|' + date + '|' + UserUtil.getUserID(getApplicationContext());
-                enc = Util.EncryptAsDoNet(sign, "YOUR_DES_KEY");
+                enc = Util.EncryptAsDoNet(sign, Consts.DES_KEY);
             } catch (Exception e) {
                 e.printStackTrace();
             }

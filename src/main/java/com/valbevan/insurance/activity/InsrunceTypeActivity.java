@@ -381,7 +381,7 @@ public class InsrunceTypeActivity extends BaseActivity {
             Log.e("date", date);
             try {
                 String sign = UserUtil.getUser(getApplicationContext()) + "|" + date + "|" + UserUtil.getUserID(getApplicationContext());
-                encryt = Util.EncryptAsDoNet(sign, "ENCRYPT_KEY_PLACEHOLDER");
+                encryt = Util.EncryptAsDoNet(sign, Consts.DES_KEY);
             } catch (Exception e) {
                 e.printStackTrace();
                 encryt = "";
@@ -1336,7 +1336,7 @@ public class InsrunceTypeActivity extends BaseActivity {
                 WXLaunchMiniProgram.Req launchMiniProgramReq = new WXLaunchMiniProgram.Req();
                 launchMiniProgramReq.userName = userName;
                 launchMiniProgramReq.path = path;
-                launchMiniProgramReq.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;// 打开正式版
+                launchMiniProgramReq.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 打开正式版
                 msgApi.sendReq(launchMiniProgramReq);
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -487,7 +487,7 @@ public class LoginActivity extends BaseActivity {
         String name = et_user.getText().toString().trim();
         String p = "";
         try {
-            p = Util.EncryptAsDoNet(name, "YOUR_ENCRYPT_KEY");
+            p = Util.EncryptAsDoNet(name, Consts.DES_KEY);
             Log.e("enc", p + "```````eeeee```");
         } catch (Exception e) {
             e.printStackTrace();
@@ -538,7 +538,7 @@ public class LoginActivity extends BaseActivity {
                                         UserUtil.saveCookie(getApplicationContext(), cookie);
                                         //登录成功
                                         try {
-                                            String data_pass = Util.DecryptDoNet(resnames, "YOUR_ENCRYPT_KEY");
+                                            String data_pass = Util.DecryptDoNet(resnames, Consts.DES_KEY);
                                             String[] pass_name = data_pass.split("\\|");
                                             UserUtil.saveUser(getApplicationContext(), pass_name[1]);
                                             UserUtil.saveUserID(getApplicationContext(), pass_name[3]);
@@ -578,7 +578,7 @@ public class LoginActivity extends BaseActivity {
         String username = et_user.getText().toString().trim();
         String USER = "";
         try {
-            USER = Util.EncryptAsDoNet(username, "YOUR_ENCRYPT_KEY");
+            USER = Util.EncryptAsDoNet(username, Consts.DES_KEY);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -627,7 +627,7 @@ public class LoginActivity extends BaseActivity {
         String username = et_phone.getText().toString().trim();
         String phone = "";
         try {
-            phone = Util.EncryptAsDoNet(username, "YOUR_ENCRYPT_KEY");
+            phone = Util.EncryptAsDoNet(username, Consts.DES_KEY);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -679,7 +679,7 @@ public class LoginActivity extends BaseActivity {
         String username = et_phone.getText().toString().trim();
         String USER = "";
         try {
-            USER = Util.EncryptAsDoNet(username, "YOUR_ENCRYPT_KEY");
+            USER = Util.EncryptAsDoNet(username, Consts.DES_KEY);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -724,7 +724,7 @@ public class LoginActivity extends BaseActivity {
                                         String cookie = sb.toString();
                                         UserUtil.saveCookie(getApplicationContext(), cookie);
                                         try {
-                                            String data_pass = Util.DecryptDoNet(resnames, "YOUR_ENCRYPT_KEY");
+                                            String data_pass = Util.DecryptDoNet(resnames, Consts.DES_KEY);
                                             String[] pass_name = data_pass.split("\\|");
                                             UserUtil.saveUser(getApplicationContext(), pass_name[1]);
                                             UserUtil.saveUserName(getApplicationContext(), et_phone.getText().toString().trim());
@@ -764,7 +764,7 @@ public class LoginActivity extends BaseActivity {
         String data_uname = UserUtil.getUser(getApplication());
         String Data_Uname = "";
         try {
-            Data_Uname = Util.EncryptAsDoNet(data_uname, "YOUR_ENCRYPT_KEY");
+            Data_Uname = Util.EncryptAsDoNet(data_uname, Consts.DES_KEY);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -409,7 +409,7 @@ public class ReNameActivity extends BaseActivity implements View.OnClickListener
         String Url = "";
         try {
             // If encryption throws, the value stays "" and the request is still sent.
-            USERNAME = Util.EncryptAsDoNet(UserUtil.getUser(getApplicationContext()), "YOUR_KEY");
+            USERNAME = Util.EncryptAsDoNet(UserUtil.getUser(getApplicationContext()), Consts.DES_KEY);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -417,7 +417,7 @@ public class ReNameActivity extends BaseActivity implements View.OnClickListener
             try {
                 // The stored code is decrypted, then encrypted again with the same key before
                 // sending.
-                CODE = Util.EncryptAsDoNet(Util.DecryptDoNet(code, "YOUR_KEY"), "YOUR_KEY");
+                CODE = Util.EncryptAsDoNet(Util.DecryptDoNet(code, Consts.DES_KEY), Consts.DES_KEY);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -425,7 +425,7 @@ public class ReNameActivity extends BaseActivity implements View.OnClickListener
         } else if (Type == 2) {
             CHINESENAME = et_userName.getText().toString().trim();
             try {
-                CODE = Util.EncryptAsDoNet(et_cardID.getText().toString().trim(), "YOUR_KEY");
+                CODE = Util.EncryptAsDoNet(et_cardID.getText().toString().trim(), Consts.DES_KEY);
             } catch (Exception e) {
                 e.printStackTrace();
             }

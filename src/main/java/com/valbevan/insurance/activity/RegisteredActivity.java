@@ -338,7 +338,7 @@ public class RegisteredActivity extends BaseActivity {
     private void CheckUserNameReg(){
         String phone = "";
         try {
-            phone= Util.EncryptAsDoNet(et_phone_re.getText().toString().trim(), "ENCRYPTION_KEY");
+            phone= Util.EncryptAsDoNet(et_phone_re.getText().toString().trim(), Consts.DES_KEY);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -388,7 +388,7 @@ public class RegisteredActivity extends BaseActivity {
     private void CheckUserNameFin(){
         String phone="";
         try {
-            phone= Util.EncryptAsDoNet(et_phone_re.getText().toString().trim(), "ENCRYPTION_KEY");
+            phone= Util.EncryptAsDoNet(et_phone_re.getText().toString().trim(), Consts.DES_KEY);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -439,7 +439,7 @@ public class RegisteredActivity extends BaseActivity {
     private void SMSCode() {
         String phone = "";
         try {
-            phone = Util.EncryptAsDoNet(et_phone_re.getText().toString().trim(), "ENCRYPTION_KEY");
+            phone = Util.EncryptAsDoNet(et_phone_re.getText().toString().trim(), Consts.DES_KEY);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -499,7 +499,7 @@ public class RegisteredActivity extends BaseActivity {
     private void modifyPass(){
         String phone = "";
         try {
-            phone = Util.EncryptAsDoNet(et_phone_re.getText().toString().trim(), "ENCRYPTION_KEY");
+            phone = Util.EncryptAsDoNet(et_phone_re.getText().toString().trim(), Consts.DES_KEY);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -549,7 +549,7 @@ public class RegisteredActivity extends BaseActivity {
     private void register(){
         String phone="";
         try {
-            phone= Util.EncryptAsDoNet(et_phone_re.getText().toString().trim(), "ENCRYPTION_KEY");
+            phone= Util.EncryptAsDoNet(et_phone_re.getText().toString().trim(), Consts.DES_KEY);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -623,7 +623,7 @@ public class RegisteredActivity extends BaseActivity {
                                     if (result != null) {
                                         String name = null;
                                         try {
-                                            name = Util.DecryptDoNet(result, "ENCRYPTION_KEY");
+                                            name = Util.DecryptDoNet(result, Consts.DES_KEY);
                                             Log.e("name", name + "```````````name````````");
                                         } catch (Exception e) {
                                             e.printStackTrace();
@@ -675,7 +675,7 @@ public class RegisteredActivity extends BaseActivity {
     private void loginSoap(final String type) {
         String user = "";
         try {
-            user = Util.EncryptAsDoNet(et_phone_re.getText().toString().trim(), "ENCRYPTION_KEY");
+            user = Util.EncryptAsDoNet(et_phone_re.getText().toString().trim(), Consts.DES_KEY);
             Log.e("enc", user+"```````eeeee```");
         } catch (Exception e) {
             e.printStackTrace();
@@ -708,7 +708,7 @@ public class RegisteredActivity extends BaseActivity {
                                     switch (logcode) {
                                         case "1":
                                             try {
-                                                String decipherinfo = Util.DecryptDoNet(logmsg, "ENCRYPTION_KEY");// 解密用户数据
+                                                String decipherinfo = Util.DecryptDoNet(logmsg, Consts.DES_KEY);// 解密用户数据
                                                 String[] finalstr = decipherinfo.split("\\|");//将数据按“|”分割
                                                 UserUtil.saveUser(getApplicationContext(), finalstr[1]);
                                                 UserUtil.saveUserID(getApplicationContext(), finalstr[3]);//用户ID
@@ -772,7 +772,7 @@ public class RegisteredActivity extends BaseActivity {
     private void ReName(){
         String user="";
         try {
-            user= Util.EncryptAsDoNet(UserUtil.getUser(getApplication()), "ENCRYPTION_KEY");
+            user= Util.EncryptAsDoNet(UserUtil.getUser(getApplication()), Consts.DES_KEY);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -140,7 +140,7 @@ public class ResetPassActivity extends BaseActivity{
         String _newPwd=newEtv.getText().toString().trim();
         String _oldPwd = oldEtv.getText().toString().trim();
         try {
-            user = Util.EncryptAsDoNet(UserUtil.getUser(getApplicationContext()), "CHANGEME");
+            user = Util.EncryptAsDoNet(UserUtil.getUser(getApplicationContext()), Consts.DES_KEY);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -226,7 +226,7 @@ public class ResetPassActivity extends BaseActivity{
 
         String user1="";
         try {
-            user1 = Util.EncryptAsDoNet(username, "CHANGEME");
+            user1 = Util.EncryptAsDoNet(username, Consts.DES_KEY);
             Log.e("enc",user1+"```````eeeee```");
         } catch (Exception e) {
             e.printStackTrace();
@@ -257,7 +257,7 @@ public class ResetPassActivity extends BaseActivity{
                                 if (code!=null && code.equals("1")){
                                     String dodo ="";
                                     try {
-                                        dodo = Util.DecryptDoNet(message, "CHANGEME");
+                                        dodo = Util.DecryptDoNet(message, Consts.DES_KEY);
                                         String[] aa =dodo.split("\\|");
                                         UserUtil.saveUser(getApplicationContext(),aa[1]);
                                         UserUtil.saveUserID(getApplicationContext(),aa[3]);

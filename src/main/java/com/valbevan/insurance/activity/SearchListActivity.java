@@ -21,6 +21,7 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.valbevan.insurance.utils.Consts;
 import com.valbevan.insurance.R;
 import com.valbevan.insurance.utils.StatusBarHelper;
 import com.valbevan.insurance.utils.UserUtil;
@@ -70,7 +71,7 @@ public class SearchListActivity extends BaseActivity {
             try {
 
                 String ssss = UserUtil.getUser(getApplicationContext()) + "|" + dt + "|" + UserUtil.getUserID(getApplicationContext());
-                dodo = Util.EncryptAsDoNet(ssss, "CHANGEME");
+                dodo = Util.EncryptAsDoNet(ssss, Consts.DES_KEY);
 
             } catch (Exception e) {
                 e.printStackTrace();

@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.valbevan.insurance.utils.Consts;
 import com.valbevan.insurance.R;
 import com.valbevan.insurance.model.RenameModel;
 import com.valbevan.insurance.utils.Util;
@@ -67,7 +68,7 @@ public class RenameListAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         try {
-            String targetCode = Util.DecryptDoNet(data.get(position).getIDENTITYCODE(), "DES_KEY_PLACEHOLDER");
+            String targetCode = Util.DecryptDoNet(data.get(position).getIDENTITYCODE(), Consts.DES_KEY);
             targetCode = targetCode.substring(0, 3) + "****" + targetCode.substring(13, 17);
             if (position == mSelect) {
                 holder.tv_name.setText(data.get(position).getCHINESENAME());

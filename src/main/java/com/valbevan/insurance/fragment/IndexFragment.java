@@ -732,7 +732,7 @@ public class IndexFragment extends BaseFragment {
         try {
             // uid starts as "". If encryption throws, the request still goes out with an empty
             // userName.
-            uid = Util.EncryptAsDoNet(UserUtil.getUser(getActivity()), "YOUR_ENCRYPTION_KEY");
+            uid = Util.EncryptAsDoNet(UserUtil.getUser(getActivity()), Consts.DES_KEY);
             Log.e("enc", uid + "```````eeeee```");
         } catch (Exception e) {
             e.printStackTrace();

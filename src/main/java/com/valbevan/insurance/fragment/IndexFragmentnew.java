@@ -1127,7 +1127,7 @@ public class IndexFragmentnew extends BaseFragmentR {
             String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
             String opt = "";
             try {
-                opt = Util.EncryptAsDoNet(UserUtil.getUser(this.getActivity()) + "|" + now + "|" + UserUtil.getUserID(this.getActivity()), "YOUR_ENCRYPT_KEY");
+                opt = Util.EncryptAsDoNet(UserUtil.getUser(this.getActivity()) + "|" + now + "|" + UserUtil.getUserID(this.getActivity()), Consts.DES_KEY);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1371,7 +1371,7 @@ public class IndexFragmentnew extends BaseFragmentR {
             // throws, the request is sent with an empty userName.
             user = Util.EncryptAsDoNet(
                     UserUtil.getUser(getActivity()),
-                    "YOUR_ENCRYPT_KEY");
+                    Consts.DES_KEY);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -25,6 +25,7 @@ import com.bumptech.glide.Glide;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
+import com.valbevan.insurance.utils.Consts;
 import com.valbevan.insurance.R;
 import com.valbevan.insurance.activity.ReNameActivity;
 import com.valbevan.insurance.activity.SettingActivity;
@@ -907,7 +908,7 @@ public class MyCenterFragment extends BaseFragment {
         String enc = "";
 
         try {
-            enc = Util.EncryptAsDoNet(UserUtil.getUserName(getMyActivity()), "ENCRYPTION_KEY_PLACEHOLDER");
+            enc = Util.EncryptAsDoNet(UserUtil.getUserName(getMyActivity()), Consts.DES_KEY);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -961,7 +962,7 @@ public class MyCenterFragment extends BaseFragment {
     public void getContinueInsNum() {
         String enc = "";
         try {
-            enc = Util.EncryptAsDoNet(UserUtil.getUser(getActivity()), "ENCRYPTION_KEY_PLACEHOLDER");
+            enc = Util.EncryptAsDoNet(UserUtil.getUser(getActivity()), Consts.DES_KEY);
             Log.e("enc", enc + "```````eeeee```");
         } catch (Exception e) {
             e.printStackTrace();

@@ -122,7 +122,6 @@ public class ServiceFragment extends BaseFragment {
         // this app from a plain browser.
         webSettings.setUserAgentString(webSettings.getUserAgentString() + "/UUID" + Util.getMyUUID(getActivity()) + "ValbevanApp/Android/WxContract/unionpay/appversion_54");
         webSettings.setJavaScriptEnabled(true);
-        webSettings.setAppCacheEnabled(true);
 
         //设置它刷新回调
         //实现 网页跳转的时候加载本网页的时候,跳转网页的时候依然使用我们本WebView

@@ -108,7 +108,6 @@ public class ShoppingCartFragment extends BaseFragment {
         WebSettings webSettings = wv.getSettings();
         webSettings.setUserAgentString(webSettings.getUserAgentString() + "/UUID" + Util.getMyUUID(getActivity()) + "ValbevanApp/Android/WxContract/unionpay/appversion_54");
         webSettings.setJavaScriptEnabled(true);
-        webSettings.setAppCacheEnabled(true);
 
         //实现 网页跳转的时候加载本网页的时候,跳转网页的时候依然使用我们本WebView
         wv.setWebViewClient(new WebClient());

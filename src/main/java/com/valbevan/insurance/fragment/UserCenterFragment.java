@@ -37,6 +37,7 @@ import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 import com.youth.banner.Banner;
 import com.youth.banner.listener.OnBannerListener;
+import com.valbevan.insurance.utils.Consts;
 import com.valbevan.insurance.R;
 import com.valbevan.insurance.activity.ReNameActivity;
 import com.valbevan.insurance.activity.SettingActivity;
@@ -104,6 +105,8 @@ public class UserCenterFragment extends BaseFragmentR {
     RecyclerView rvInsPlan;
     @BindView(R.id.rv_review)
     RecyclerView rvReview;
+    @BindView(R.id.ll_review)
+    LinearLayout llReview;
     @BindView(R.id.view_top_bar)
     View viewTopBar;
     @BindView(R.id.ll_user_head)
@@ -325,7 +328,7 @@ public class UserCenterFragment extends BaseFragmentR {
 
         svUser.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
-            public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+            public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // The header is measured unconstrained on each scroll to get its natural height.
                 // Fade distance = header height + status bar height.
                 int widthSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
@@ -538,7 +541,7 @@ public class UserCenterFragment extends BaseFragmentR {
         String user_name = "";
         // If encryption throws, user_name stays empty and the request is still sent.
         try {
-            user_name = Util.EncryptAsDoNet(UserUtil.getUserName(getActivity()), "YOUR_ENCRYPT_KEY");
+            user_name = Util.EncryptAsDoNet(UserUtil.getUserName(getActivity()), Consts.DES_KEY);
         } catch (Exception e1) {
             e1.printStackTrace();
         }
@@ -590,7 +593,7 @@ public class UserCenterFragment extends BaseFragmentR {
     public void getContinueInsNum() {
         String user_name = "";
         try {
-            user_name = Util.EncryptAsDoNet(UserUtil.getUser(getActivity()), "YOUR_ENCRYPT_KEY");
+            user_name = Util.EncryptAsDoNet(UserUtil.getUser(getActivity()), Consts.DES_KEY);
             Log.e("enc", user_name + "```````eeeee```");
         } catch (Exception e) {
             e.printStackTrace();

@@ -104,7 +104,7 @@ public class Util {
             if (UserUtil.getUser(context).trim().isEmpty()) {
                 encrypted = "";
             } else {
-                encrypted = EncryptAsDoNet(UserUtil.getUser(context), "CHANGEME");
+                encrypted = EncryptAsDoNet(UserUtil.getUser(context), Consts.DES_KEY);
             }
             return encrypted;
         } catch (Exception e) {
