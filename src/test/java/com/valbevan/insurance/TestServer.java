@@ -1,5 +1,9 @@
 package com.valbevan.insurance;
 
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BooleanSupplier;
+
 import standin.StandInServer;
 
 /**
@@ -19,5 +23,22 @@ public final class TestServer {
         }
         System.setProperty(ServerSetting.PROPERTY, "http://127.0.0.1:" + server.port());
         return server;
+    }
+
+    /** Runs the main looper (where OkGo delivers replies) until the condition holds, 10 s at most. */
+    public static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        ShadowLooper.idleMainLooper();
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not reached in 10 s");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            ShadowLooper.idleMainLooper();
+        }
     }
 }
