@@ -214,7 +214,7 @@ public class SearchActivity extends BaseActivity {
                     String str_se=sea_str+","+key;
                     UserUtil.saveSearch(getApplicationContext(),str_se);
                 }else {
-                    String re_se=sea_str.replace(","+key,"");
+                    String re_se=(sea_str+",").replace(","+key+",",",").replaceAll(",$","");
                     String str_se=re_se+","+key;
                     UserUtil.saveSearch(getApplicationContext(),str_se);
                 }
@@ -265,7 +265,7 @@ public class SearchActivity extends BaseActivity {
                                     String str_se = sea_str + "," + mData;
                                     UserUtil.saveSearch(SearchActivity.this.getApplicationContext(), str_se);
                                 } else {
-                                    String re_se = sea_str.replace("," + mData, "");
+                                    String re_se = (sea_str + ",").replace("," + mData + ",", ",").replaceAll(",$", "");
                                     String str_se = re_se + "," + mData;
                                     UserUtil.saveSearch(SearchActivity.this.getApplicationContext(), str_se);
                                 }
@@ -317,7 +317,7 @@ public class SearchActivity extends BaseActivity {
                                     String str_se = sea_str + "," + mData;
                                     UserUtil.saveSearch(SearchActivity.this.getApplicationContext(), str_se);
                                 } else {
-                                    String re_se = sea_str.replace("," + mData, "");
+                                    String re_se = (sea_str + ",").replace("," + mData + ",", ",").replaceAll(",$", "");
                                     String str_se = re_se + "," + mData;
                                     UserUtil.saveSearch(SearchActivity.this.getApplicationContext(), str_se);
                                 }
@@ -563,7 +563,7 @@ public class SearchActivity extends BaseActivity {
                         startActivity(intent_search);
                         String sea_str=UserUtil.getSearch(getApplicationContext());
                         if (sea_str.contains(Consts.SEARCH_KEY)){
-                            String re_se=sea_str.replace(","+Consts.SEARCH_KEY,"");
+                            String re_se=(sea_str+",").replace(","+Consts.SEARCH_KEY+",",",").replaceAll(",$","");
                             String str_se=re_se+","+Consts.SEARCH_KEY;
                             UserUtil.saveSearch(getApplicationContext(),str_se);
                         }else {
@@ -580,7 +580,7 @@ public class SearchActivity extends BaseActivity {
                         startActivity(intent_search);
                         String sea_str=UserUtil.getSearch(getApplicationContext());
                         if (sea_str.contains(et_search.getText().toString())){
-                            String re_se=sea_str.replace(","+et_search.getText().toString(),"");
+                            String re_se=(sea_str+",").replace(","+et_search.getText().toString()+",",",").replaceAll(",$","");
                             String str_se=re_se+","+et_search.getText().toString();
                             UserUtil.saveSearch(getApplicationContext(),str_se);
                         }else {
@@ -741,7 +741,7 @@ public class SearchActivity extends BaseActivity {
                                 String str_se=sea_str+","+mData;
                                 UserUtil.saveSearch(SearchActivity.this.getApplicationContext(),str_se);
                             }else {
-                                String re_se=sea_str.replace(","+mData,"");
+                                String re_se=(sea_str+",").replace(","+mData+",",",").replaceAll(",$","");
                                 String str_se=re_se+","+mData;
                                 UserUtil.saveSearch(SearchActivity.this.getApplicationContext(),str_se);
                             }
