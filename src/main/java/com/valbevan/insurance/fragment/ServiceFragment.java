@@ -110,6 +110,11 @@ public class ServiceFragment extends BaseFragment {
 
     //wv相关
     private void initWeb() {
+        // The WebView of the previous resume goes, so the frame holds only the new one.
+        if (wv != null) {
+            fl.removeView(wv);
+            wv.destroy();
+        }
         wv = new WebView(getMyActivity());
         //第一个参数:New创建的对象
         //第二个参数:我们想要添加到的父亲对象布局参数

@@ -183,8 +183,8 @@ public class UserCenterFragment extends BaseFragmentR {
     List<Pmlist> pmlists = new ArrayList<>();
 
     /**
-     * Index of the family member the user last selected; -1 until the first tap after the fragment
-     * is created. It is not reset when the data is reloaded.
+     * Index of the family member the user last selected; -1 until the first tap after the member
+     * list is (re)loaded.
      */
     private int posperson = -1;
     /**
@@ -258,9 +258,11 @@ public class UserCenterFragment extends BaseFragmentR {
                     startIns("https://m.insurer.example/settionmore/programmanagement");
                 } else {
                     // Both family lists are reset before fetching data for the newly selected
-                    // member.
-                    famInsAdapter.setNewData(null);
-                    famOrderAdapter.setNewData(null);
+                    // member; they exist once the first family reply has come.
+                    if (famInsAdapter != null) {
+                        famInsAdapter.setNewData(null);
+                        famOrderAdapter.setNewData(null);
+                    }
 
                     GetUserFamilyData(orderinisureds.get(position).getChinesename(), orderinisureds.get(position).getUid(), orderinisureds.get(position).getIdentitycode(),
                             orderinisureds.get(position).getSex(), orderinisureds.get(position).getBirth(), orderinisureds.get(position).getAge());
@@ -709,6 +711,7 @@ public class UserCenterFragment extends BaseFragmentR {
                 JSONObject objectone = object.getJSONObject("user");
                 // Reassigning the field here is what the person click handler later indexes into.
                 orderinisureds = JSON.parseArray(objectone.getString("orderinisured"), Orderinisured.class);
+                posperson = -1;
 
                 // The "添加" entry is appended only when the user has at least one member. Item 0 is
                 // then pre-selected and its family data requested straight away.
@@ -850,8 +853,10 @@ public class UserCenterFragment extends BaseFragmentR {
                 break;
             case R.id.iv_user_level:
                 // Goes through the identity check first; the level's jump link opens only for flag
-                // "3".
-                ReName(userCenterLevelBean.getJump());
+                // "3". Before the level data has come, the tap does nothing.
+                if (userCenterLevelBean != null) {
+                    ReName(userCenterLevelBean.getJump());
+                }
                 break;
             case R.id.tv_user_order_more:
                 if (hf_count > 0) {
