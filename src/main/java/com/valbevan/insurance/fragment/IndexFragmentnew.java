@@ -654,11 +654,12 @@ public class IndexFragmentnew extends BaseFragmentR {
                     TextView selectTitle = tab.getCustomView().findViewById(R.id.tv_top_tab_title);
                     selectTitle.setTypeface(Typeface.DEFAULT_BOLD);
                     selectTitle.setTextSize(18);
-                    // Mirrors this selection onto the same position in tab_top_re. That tab is
-                    // then already selected when tab_top_re's listener calls back into this row,
-                    // so only onTabReselected fires, which does nothing, and the round trip stops
-                    // after one hop. Both rows must keep the same tab count and order, or this
-                    // getTabAt returns null.
+                    // Mirrors this selection onto the same position in tab_top_re. When that
+                    // row's tab is already selected, this call is the mirror of a selection made
+                    // there, whose listener does the work, so only the styling above runs here.
+                    // Both rows must keep the same tab count and order, or this getTabAt returns
+                    // null.
+                    if (tab_top_re.getTabAt(tab.getPosition()).isSelected()) return;
                     tab_top_re.getTabAt(tab.getPosition()).select();
                     String indexName = beans.get(tab.getPosition()).getNAME();
                     String fmlID = beans.get(tab.getPosition()).getID();
@@ -726,9 +727,9 @@ public class IndexFragmentnew extends BaseFragmentR {
                     TextView selectTitle = tab.getCustomView().findViewById(R.id.tv_top_tab_title);
                     selectTitle.setTypeface(Typeface.DEFAULT_BOLD);
                     selectTitle.setTextSize(18);
-                    // Counterpart of the mirroring in tabTop's listener. The loop stops for the
-                    // same reason: the tab selected there is already current, so only the empty
-                    // onTabReselected runs.
+                    // Counterpart of the mirroring in tabTop's listener: a mirrored selection
+                    // only restyles, and the row that was tapped loads the tab.
+                    if (tabTop.getTabAt(tab.getPosition()).isSelected()) return;
                     tabTop.getTabAt(tab.getPosition()).select();
                     String indexName = beans.get(tab.getPosition()).getNAME();
                     String fmlID = beans.get(tab.getPosition()).getID();
@@ -1485,17 +1486,17 @@ public class IndexFragmentnew extends BaseFragmentR {
                 }
                 break;
             case R.id.ll_com_more:
-                if (!TextUtils.isEmpty(indexBean.getCompanyMoreUrl())) {
+                if (indexBean != null && !TextUtils.isEmpty(indexBean.getCompanyMoreUrl())) {
                     startIns(indexBean.getCompanyMoreUrl());
                 }
                 break;
             case R.id.ll_fam_more:
-                if (!TextUtils.isEmpty(indexBean.getJtfaurl())) {
+                if (indexBean != null && !TextUtils.isEmpty(indexBean.getJtfaurl())) {
                     startIns(indexBean.getJtfaurl());
                 }
                 break;
             case R.id.ll_news_more:
-                if (!TextUtils.isEmpty(indexBean.getNewsMoreUrl())) {
+                if (indexBean != null && !TextUtils.isEmpty(indexBean.getNewsMoreUrl())) {
                     startIns(indexBean.getNewsMoreUrl());
                 }
                 break;
@@ -1578,7 +1579,7 @@ public class IndexFragmentnew extends BaseFragmentR {
         try {
             JSONObject jsonObject = new JSONObject(data);
             // The whole response is also bound to IndexBean. onViewClicked reads the "more" URLs
-            // from it, so those taps read a null indexBean until one load has succeeded.
+            // from it, so those taps do nothing until one load has succeeded.
             indexBean = JSON.parseObject(data, IndexBean.class);
             tvIndexSearchKeywords.setText(indexBean.getSearchTag());
             tv_index_search_keywords_re.setText(indexBean.getSearchTag());
