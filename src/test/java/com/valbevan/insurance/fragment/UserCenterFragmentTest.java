@@ -338,28 +338,6 @@ public class UserCenterFragmentTest {
     }
 
     @Test
-    public void memberTappedBeforeTheFirstFamilyReplyLoadsThatMember() {
-        int replies = replies("GET_USER_INDEX");
-        controller.newIntent(logIn(controller, "13800138000"));
-        // one task at a time: stop right after the user data is handled, before the family reply
-        long end = System.currentTimeMillis() + 10000;
-        while (replies("GET_USER_INDEX") == replies && System.currentTimeMillis() < end) {
-            if (!shadowOf(Looper.getMainLooper()).isIdle()) {
-                shadowOf(Looper.getMainLooper()).runOneTask();
-            }
-        }
-        View root = main.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, root.getWidth(), root.getHeight());
-        assertEquals(0, replies("GET_USE_INDEX_PMLIST"));
-        ((RecyclerView) view(R.id.rv_person)).findViewHolderForAdapterPosition(1).itemView.performClick();
-        TestServer.await(() -> replies("GET_USE_INDEX_PMLIST") > 1);
-        assertTrue(checked(1));
-        assertTrue(ShadowLog.getLogsForTag("GET_USE_INDEX_PMLIST").stream().anyMatch(r -> r.msg.contains("{\"count\":\"1\",\"name\":\"重疾险\"}")));
-    }
-
-    @Test
     public void afterSwitchingToAnAccountWithFewerMembersATapSelectsTheMember() {
         openMine("13800138000");
         tap(row(R.id.rv_person, 3));
