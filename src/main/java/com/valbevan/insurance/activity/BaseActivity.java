@@ -38,19 +38,18 @@ public class BaseActivity extends FragmentActivity {
         startActivity(intent);
     }
 
-    /// 拨打客服热线
+    /// 拨打客服热线，先确认
     public void dialDialog(Activity activity) {
-        dialDialogCall("tel:400-0000-000", activity);
+        new AlertDialog.Builder(activity)
+                .setMessage("拨打 400-0000-000 ?")
+                .setNegativeButton("取消", null)
+                .setPositiveButton("拨打", (dialog, which) -> dialDialogCall("tel:400-0000-000", activity))
+                .show();
     }
 
-    /// 确认后拨打电话
+    /// 打开拨号
     public void dialDialogCall(String telUrl, Activity activity) {
-        new AlertDialog.Builder(activity)
-                .setMessage("拨打 " + telUrl.replace("tel:", "") + " ?")
-                .setNegativeButton("取消", null)
-                .setPositiveButton("拨打", (dialog, which) ->
-                        activity.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse(telUrl))))
-                .show();
+        activity.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse(telUrl)));
     }
 
     /// 发送短信

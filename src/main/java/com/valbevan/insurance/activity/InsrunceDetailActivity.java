@@ -180,7 +180,7 @@ public class InsrunceDetailActivity extends BaseActivity {
                 }
 
                 if (time_url != null) {
-                    if (time_url.toLowerCase().startsWith("https://m.insurer.example/topic/".toLowerCase()) && !time_url.toLowerCase().startsWith("https://m.insurer.example/topic/join") || time_url.toLowerCase().startsWith("https://m.insurer.example/activity ".toLowerCase()) || time_url.toLowerCase().equals("https://m.insurer.example/hospitalbuycommon") || time_url.toLowerCase().startsWith("https://m.insurer.example/hkyx")) {
+                    if (time_url.toLowerCase().startsWith("https://m.insurer.example/topic/".toLowerCase()) && !time_url.toLowerCase().startsWith("https://m.insurer.example/topic/join") || time_url.toLowerCase().startsWith("https://m.insurer.example/activity".toLowerCase()) || time_url.toLowerCase().equals("https://m.insurer.example/hospitalbuycommon") || time_url.toLowerCase().startsWith("https://m.insurer.example/hkyx")) {
                         topic_popu.showAsDropDown(more_btn, 50, 0);
                     } else {
                         popupWindow.showAsDropDown(more_btn, 50, 0);
@@ -229,7 +229,7 @@ public class InsrunceDetailActivity extends BaseActivity {
         share_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                wv.loadUrl("javascript:function myFunction(){} window.Android.getShareInfo(document.getElementById('hdnTitle').value,document.getElementById('hdnDes').value,document.getElementById('hdnImg').value,document.getElementById('hdnShareUrl').value)");
+                wv.loadUrl("javascript:function myFunction(){} window.Android.getShareInfo(document.getElementById('hdnTitle').value,document.getElementById('hdnDes').value,document.getElementById('hdnImg').value,document.getElementById('hdnShareUrl').value,null,null)");
                 wv.loadUrl("javascript:myFunction()");
                 if (!(TextUtils.isEmpty(hdnTitle)) && !(TextUtils.isEmpty(hdnDes)) && !(TextUtils.isEmpty(hdnImg)) && !(TextUtils.isEmpty(hdnShareUrl))) {
                     showShare();
@@ -668,7 +668,7 @@ public class InsrunceDetailActivity extends BaseActivity {
         }
 
         //处理支付返回结果
-        String payResult = data.getExtras().getString("pay_result");
+        String payResult = data.getStringExtra("pay_result");
         if (!TextUtils.isEmpty(payResult) && payResult.equalsIgnoreCase("success")) {
 
             showToast(" 支付成功! ");
@@ -1264,6 +1264,7 @@ public class InsrunceDetailActivity extends BaseActivity {
             intent.putExtra("type", "0");
             startActivity(intent);
             finish();
+            return;
         }
         if (time_url != null) {
             if (time_url.toLowerCase().contains("insurer.example/productdetail") && !TextUtils.isEmpty(TYPE) && TYPE.equals("Search")) {

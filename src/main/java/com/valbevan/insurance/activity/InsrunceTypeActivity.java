@@ -222,7 +222,7 @@ public class InsrunceTypeActivity extends BaseActivity {
         share_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                wv.loadUrl("javascript:function myFunction(){} window.Android.getShareInfo(document.getElementById('hdnTitle').value,$(\"#hdnDes\").val(),$(\"#hdnImg\").val(),$(\"#hdnShareUrl\").val());");
+                wv.loadUrl("javascript:function myFunction(){} window.Android.getShareNews(document.getElementById('hdnTitle').value,$(\"#hdnDes\").val(),$(\"#hdnImg\").val(),$(\"#hdnShareUrl\").val());");
                 wv.loadUrl("javascript:myFunction()");
                 showShare();
             }
@@ -749,7 +749,7 @@ public class InsrunceTypeActivity extends BaseActivity {
                 wv.loadUrl("javascript:function myFunction(){} window.Android.getShareInfo(document.getElementById('hdnTitle').value,$(\"#hdnDes\").val(),$(\"#hdnImg\").val(),$(\"#hdnShareUrl\").val(),$(\"#hdnUrl\").val(),$(\"#lblNameTop\").text());");
                 wv.loadUrl("javascript:myFunction()");
             }
-            if (time_url2.startsWith("https://m.insurer.example/PrePayOrder?key")) {
+            if (time_url2.startsWith("https://m.insurer.example/prepayorder?key")) {
                 getUpayNum();
             }
             if (time_url.startsWith("https://m.insurer.example/productdetail/detail") ||
@@ -824,6 +824,7 @@ public class InsrunceTypeActivity extends BaseActivity {
             intent.putExtra("type", "0");
             startActivity(intent);
             finish();
+            return;
         }
         if (time_url != null) {
             if (!TextUtils.isEmpty(TYPE)) {
@@ -834,11 +835,6 @@ public class InsrunceTypeActivity extends BaseActivity {
                     finish();
                     TYPE = "";
                     return;
-                }
-                if (wv.canGoBack()) {
-                    wv.goBack();
-                } else {
-                    finish();
                 }
             }
             Log.e("ooooo", time_url);
@@ -1049,7 +1045,7 @@ public class InsrunceTypeActivity extends BaseActivity {
         if (data == null) {
             return;
         }
-        String str = data.getExtras().getString("pay_result");
+        String str = data.getStringExtra("pay_result");
 
         if (!TextUtils.isEmpty(str) && str.equalsIgnoreCase("success")) {
             showToast(" 支付成功! ");

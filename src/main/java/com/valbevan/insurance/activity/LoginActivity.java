@@ -546,6 +546,7 @@ public class LoginActivity extends BaseActivity {
                                             e.printStackTrace();
                                             msg.what = R.string.login_tips9;
                                             handle.sendMessage(msg);
+                                            return;
                                         }
                                         UserUtil.saveUserName(getApplicationContext(), et_user.getText().toString().trim());
                                         UserUtil.savePassword(getApplicationContext(), password);
@@ -734,6 +735,7 @@ public class LoginActivity extends BaseActivity {
                                             e.printStackTrace();
                                             msg.what = R.string.login_tips9;
                                             handle.sendMessage(msg);
+                                            return;
                                         }
                                         msg.what = 3;
                                         handle.sendMessage(msg);
@@ -828,12 +830,6 @@ public class LoginActivity extends BaseActivity {
     }
 
     private void loginBack() {
-        if (!UserUtil.isLogin(getApplication())) {
-            Intent intent0 = new Intent(LoginActivity.this, MainActivity.class);
-            intent0.putExtra("type", "0");
-            startActivity(intent0);
-            finish();
-        }
         if (type != null) {
             if (type.equals("0") || type.equals("2") ||
                     type.equals("3") || type.equals("4")) {

@@ -69,7 +69,7 @@ public class RenameListAdapter extends BaseAdapter {
         }
         try {
             String targetCode = Util.DecryptDoNet(data.get(position).getIDENTITYCODE(), Consts.DES_KEY);
-            targetCode = targetCode.substring(0, 3) + "****" + targetCode.substring(13, 17);
+            targetCode = targetCode.substring(0, 3) + "****" + targetCode.substring(targetCode.length() - 4);
             if (position == mSelect) {
                 holder.tv_name.setText(data.get(position).getCHINESENAME());
                 holder.tv_code.setText("(" + targetCode + ")");
