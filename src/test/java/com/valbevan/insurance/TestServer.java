@@ -1,9 +1,12 @@
 package com.valbevan.insurance;
 
+import com.lzy.okgo.OkGo;
+
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.function.BooleanSupplier;
 
+import okhttp3.OkHttpClient;
 import standin.StandInServer;
 
 /**
@@ -13,6 +16,7 @@ import standin.StandInServer;
 public final class TestServer {
 
     private static StandInServer server;
+    private static OkHttpClient lastClient;
 
     private TestServer() {
     }
@@ -22,6 +26,12 @@ public final class TestServer {
             server = StandInServer.start(0);
         }
         System.setProperty(ServerSetting.PROPERTY, "http://127.0.0.1:" + server.port());
+        // calls of the previous test (its own Application's client) must not answer into this one
+        OkHttpClient client = OkGo.getInstance().getOkHttpClient();
+        if (lastClient != null && lastClient != client) {
+            lastClient.dispatcher().cancelAll();
+        }
+        lastClient = client;
         return server;
     }
 

@@ -41,7 +41,8 @@ public class PDFReadActivity extends BaseActivity {
                     pages.addView(iv);
                 }
             }
-        } catch (IOException | RuntimeException e) {
+        } catch (IOException | RuntimeException | LinkageError e) {
+            // LinkageError: a host without the platform's native PDF renderer (Robolectric)
             e.printStackTrace();
             showToast("文档打开失败");
         }
