@@ -731,6 +731,7 @@ public class LoginActivity extends BaseActivity {
                                             UserUtil.saveUserName(getApplicationContext(), et_phone.getText().toString().trim());
                                             UserUtil.savePassword(getApplicationContext(), pass_name[2]);
                                             UserUtil.saveUserID(getApplicationContext(), pass_name[3]);
+                                            UserUtil.saveTime(getApplicationContext(), "" + (new Date()).getTime());
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                             msg.what = R.string.login_tips9;

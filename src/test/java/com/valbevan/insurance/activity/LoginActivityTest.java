@@ -53,7 +53,7 @@ public class LoginActivityTest {
         assertOpens(MainActivity.class, next);
         assertEquals("3", next.getStringExtra("type"));
         assertEquals(VERIFIED + "|100001", UserUtil.getUser(app) + "|" + UserUtil.getUserID(app));
-        assertTrue(UserUtil.getCookie(app).startsWith("ASP.NET_SessionId=") && UserUtil.isLogin(app));
+        assertTrue(UserUtil.getCookie(app).startsWith("ASP.NET_SessionId=") && UserUtil.isLogin(app) && !UserUtil.getTime(app).isEmpty());
     }
 
     @Test
