@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Application;
 import android.widget.AdapterView;
-import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -17,12 +16,10 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.lzy.okgo.OkGo;
 import com.valbevan.insurance.activity.EventSpecialsActivity;
-import com.valbevan.insurance.activity.LoginActivity;
 import com.valbevan.insurance.activity.MessageActivity;
 import com.valbevan.insurance.fragment.IndexFragment;
 import com.valbevan.insurance.fragment.MyCenterFragment;
 import com.valbevan.insurance.fragment.ShoppingCartFragment;
-import com.valbevan.insurance.utils.UserUtil;
 import com.valbevan.insurance.utils.Util;
 
 import org.junit.Before;
@@ -50,12 +47,7 @@ public class OldVersionScreensTest {
     public void setUp() {
         TestServer.start();
         app = RuntimeEnvironment.getApplication();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.findViewById(R.id.tv_login_type).performClick();
-        ((EditText) login.findViewById(R.id.et_user_pass)).setText("13800138000");
-        ((EditText) login.findViewById(R.id.et_userPass)).setText("abc123");
-        login.findViewById(R.id.btn_login_user).performClick();
-        TestServer.await(() -> UserUtil.isLogin(app));
+        TestServer.login("13800138000");
         settle();
     }
 

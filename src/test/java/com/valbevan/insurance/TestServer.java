@@ -1,6 +1,14 @@
 package com.valbevan.insurance;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.EditText;
+
 import com.lzy.okgo.OkGo;
+import com.valbevan.insurance.activity.LoginActivity;
+import com.valbevan.insurance.utils.UserUtil;
+
+import org.robolectric.Robolectric;
 
 import org.robolectric.shadows.ShadowLooper;
 
@@ -49,6 +57,20 @@ public final class TestServer {
                 throw new AssertionError(e);
             }
             ShadowLooper.idleMainLooper();
+        }
+    }
+
+    /** Logs the user (password abc123) in through the login screen, taking off the screen it opens next. */
+    public static void login(String phone) {
+        start();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_user_pass)).setText(phone);
+        ((EditText) login.findViewById(R.id.et_userPass)).setText("abc123");
+        login.findViewById(R.id.btn_login_user).performClick();
+        await(() -> shadowOf(login).peekNextStartedActivity() != null);
+        shadowOf(login).getNextStartedActivity();
+        if (!UserUtil.isLogin(login)) {
+            throw new AssertionError(phone + " not logged in");
         }
     }
 }

@@ -67,7 +67,7 @@ public class InsrunceTypeActivityTest {
     // job 1
     @Test
     public void opensThePageWithTokenAgentProgressTitleAndOfflineText() throws Exception {
-        WebPage.login();
+        TestServer.login("13800138000");
         WebPage p = WebPage.fromHome(R.id.ll_news_more);
         String url = p.loaded();
         assertTrue(url, url.startsWith(SITE + "newsdetail/indexlistnew?opt="));
@@ -94,7 +94,7 @@ public class InsrunceTypeActivityTest {
 
     @Test
     public void urlIsRewrittenAndTheTokenGoesToTheSitesHostsOnly() {
-        WebPage.login();
+        TestServer.login("13800138000");
         String url = WebPage.open(InsrunceTypeActivity.class, "http://m201801.insurer.example/topic/summer?a=1&amp;b=2", null).loaded();
         assertTrue(url, url.startsWith(SITE + "topic/summer?a=1&b=2&opt="));
         String chat = "https://service.valbevan.cn/webchat/chat.aspx?siteid=666666";
@@ -172,7 +172,7 @@ public class InsrunceTypeActivityTest {
         menu.findViewById(R.id.car_common_Login).performClick();
         assertEquals("LoginActivity:null", p.next());
 
-        WebPage.login();
+        TestServer.login("13800138000");
         p.tap(R.id.btn_more_wv);
         assertTrue(menu.findViewById(R.id.car_common_Login_mine).isShown());
         menu.findViewById(R.id.car_common_Login).performClick();

@@ -9,7 +9,6 @@ import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.tencent.smtt.sdk.WebView;
@@ -47,16 +46,6 @@ final class WebPage {
         TestServer.await(() -> ((TextView) main.findViewById(R.id.tv_index_search_keywords)).length() > 0);
         main.findViewById(viewId).performClick();
         return open(shadowOf(main).getNextStartedActivity());
-    }
-
-    /** Logs the verified user in through the login screen. */
-    static void login() {
-        TestServer.start();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_user_pass)).setText("13800138000");
-        ((EditText) login.findViewById(R.id.et_userPass)).setText("abc123");
-        login.findViewById(R.id.btn_login_user).performClick();
-        TestServer.await(() -> UserUtil.isLogin(login));
     }
 
     static WebPage open(Intent intent) {

@@ -15,7 +15,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -154,7 +153,7 @@ public class IndexFragmentnewTest {
 
     @Test
     public void planCardOfALoggedInUserRollsUpItsCountsOrAsksToJoin() {
-        login("13800138000");
+        TestServer.login("13800138000");
         open();
         assertEquals(View.VISIBLE, main.findViewById(R.id.ll_ins_plan_login).getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
@@ -168,7 +167,7 @@ public class IndexFragmentnewTest {
         assertEquals("https://m.insurer.example/message/tuisongactivity", page());
         controller.pause().stop().destroy();
 
-        login("13900139000");
+        TestServer.login("13900139000");
         open();
         assertEquals(View.VISIBLE, main.findViewById(R.id.btn_ins_plan).getVisibility());
         assertEquals("加入送保额", text(R.id.btn_ins_plan));
@@ -275,7 +274,7 @@ public class IndexFragmentnewTest {
 
     @Test
     public void renewalReminderOpensTheRenewalPage() {
-        login("13800138000");
+        TestServer.login("13800138000");
         open();
         View banner = main.findViewById(R.id.fl_index_conins);
         TestServer.await(() -> banner.getVisibility() == View.VISIBLE);
@@ -288,7 +287,7 @@ public class IndexFragmentnewTest {
 
     @Test
     public void reminderFromAnEarlierDayShowsAgainClosesAndStaysClosedToday() {
-        login("13800138000");
+        TestServer.login("13800138000");
         UserUtil.saveContinueDate(app, "2000-01-01");
         open();
         View banner = main.findViewById(R.id.fl_index_conins);
@@ -345,16 +344,6 @@ public class IndexFragmentnewTest {
         main = controller.get();
         TestServer.await(() -> main.findViewById(R.id.tv_index_search_keywords) != null
                 && text(R.id.tv_index_search_keywords).length() > 0);
-    }
-
-    private void login(String phone) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_user_pass)).setText(phone);
-        ((EditText) login.findViewById(R.id.et_userPass)).setText("abc123");
-        login.findViewById(R.id.btn_login_user).performClick();
-        // logged in once the login screen has moved on (home, or real-name check)
-        TestServer.await(() -> shadowOf(login).getNextStartedActivity() != null);
-        assertTrue(UserUtil.isLogin(app));
     }
 
     /** A server that answers every call with State 10500, set as the app's server. */
