@@ -5,13 +5,14 @@ import android.app.Application;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.cookie.CookieJarImpl;
-import com.lzy.okgo.cookie.store.MemoryCookieStore;
+import com.lzy.okgo.cookie.store.SPCookieStore;
 
 import okhttp3.OkHttpClient;
 
 /**
  * Sets up what the screens take for granted: OkGo's client (a cookie jar the login screens read the
- * session cookie from, and the server setting) and Fresco for the SimpleDraweeViews.
+ * session cookie from, kept across restarts, and the server setting) and Fresco for the
+ * SimpleDraweeViews.
  */
 public class InsuranceApplication extends Application {
 
@@ -19,7 +20,7 @@ public class InsuranceApplication extends Application {
     public void onCreate() {
         super.onCreate();
         OkHttpClient client = new OkHttpClient.Builder()
-                .cookieJar(new CookieJarImpl(new MemoryCookieStore()))
+                .cookieJar(new CookieJarImpl(new SPCookieStore(this)))
                 .addInterceptor(new ServerSetting())
                 .build();
         OkGo.getInstance().init(this).setOkHttpClient(client);

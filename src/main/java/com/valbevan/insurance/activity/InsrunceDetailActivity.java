@@ -139,7 +139,7 @@ public class InsrunceDetailActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         StatusBarHelper.setStatusBarLightMode(this);
         setContentView(R.layout.activity_ins);
-        msgApi = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID", false);
+        msgApi = WXAPIFactory.createWXAPI(this, Consts.WX_APP_ID, false);
         Intent intent = getIntent();
         TransferURL = intent.getStringExtra("url");
         TYPE = intent.getStringExtra("type");
@@ -421,8 +421,7 @@ public class InsrunceDetailActivity extends BaseActivity {
                 super.onReceivedTitle(view, s);
                 if (s.equals("红酒世界网上商城")) {
                     tvTitle.setText("兑换红酒");
-                }
-                if (s.contains("中民网——") || s.contains("中民返利导航网——") || s.contains("中民网--") || s.contains("中民网")) {
+                } else if (s.contains("中民网——") || s.contains("中民返利导航网——") || s.contains("中民网--") || s.contains("中民网")) {
                     s = s.replace("中民网——", "");
                     s = s.replace("中民返利导航网——", "");
                     s = s.replace("中民网--", "");
@@ -1487,8 +1486,8 @@ public class InsrunceDetailActivity extends BaseActivity {
      */
     private void genPayReq(String prepay_id, String nonceStr, String sign,
                            String timeStamp) {
-        req.appId = "YOUR_WX_APP_ID";
-        req.partnerId = "YOUR_WX_PARTNER_ID";
+        req.appId = Consts.WX_APP_ID;
+        req.partnerId = Consts.WX_PARTNER_ID;
         req.prepayId = prepay_id;
         req.packageValue = "Sign=WXPay";
         req.nonceStr = nonceStr;
@@ -1502,7 +1501,7 @@ public class InsrunceDetailActivity extends BaseActivity {
      */
     private void sendPayReq() {
 
-        msgApi.registerApp("YOUR_WX_APP_ID");
+        msgApi.registerApp(Consts.WX_APP_ID);
         msgApi.sendReq(req);
 
     }
@@ -1513,7 +1512,7 @@ public class InsrunceDetailActivity extends BaseActivity {
     private void initWXPay() {
         req = new PayReq();
         try {
-            msgApi.registerApp("YOUR_WX_APP_ID");
+            msgApi.registerApp(Consts.WX_APP_ID);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1694,7 +1693,7 @@ public class InsrunceDetailActivity extends BaseActivity {
         } else if (type == 2) {
             req.scene = SendMessageToWX.Req.WXSceneFavorite;
         }
-        IWXAPI api = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID");
+        IWXAPI api = WXAPIFactory.createWXAPI(this, Consts.WX_APP_ID);
         api.sendReq(req);
 
 

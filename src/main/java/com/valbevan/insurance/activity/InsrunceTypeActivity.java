@@ -134,7 +134,7 @@ public class InsrunceTypeActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         StatusBarHelper.setStatusBarLightMode(this);
         setContentView(R.layout.activity_ins);
-        msgApi = WXAPIFactory.createWXAPI(getApplicationContext(), "WX_APP_ID_PLACEHOLDER", false);
+        msgApi = WXAPIFactory.createWXAPI(getApplicationContext(), Consts.WX_APP_ID, false);
         Intent intent = getIntent();
         TransferURL = intent.getStringExtra("url");
         TYPE = intent.getStringExtra("type");
@@ -334,8 +334,7 @@ public class InsrunceTypeActivity extends BaseActivity {
                 super.onReceivedTitle(view, title);
                 if (title.equals("红酒世界网上商城")) {
                     tvTitle.setText("兑换红酒");
-                }
-                if (title.contains("中民网——") || title.contains("中民返利导航网——")
+                } else if (title.contains("中民网——") || title.contains("中民返利导航网——")
                         || title.contains("中民网--") || title.contains("中民网")) {
                     String string = title.replace("中民网——", "").replace("中民返利导航网——", "")
                             .replace("中民网--", "")
@@ -1130,8 +1129,8 @@ public class InsrunceTypeActivity extends BaseActivity {
     }
 
     private void genPayReq(String prepayId, String nonceStr, String sign, String timeStamp) {
-        req.appId = "WX_APP_ID_PLACEHOLDER";
-        req.partnerId = "WX_PARTNER_ID_PLACEHOLDER";
+        req.appId = Consts.WX_APP_ID;
+        req.partnerId = Consts.WX_PARTNER_ID;
         req.prepayId = prepayId;
         req.packageValue = "Sign=WXPay";
         req.nonceStr = nonceStr;
@@ -1140,14 +1139,14 @@ public class InsrunceTypeActivity extends BaseActivity {
     }
 
     private void sendPayReq() {
-        msgApi.registerApp("WX_APP_ID_PLACEHOLDER");
+        msgApi.registerApp(Consts.WX_APP_ID);
         msgApi.sendReq(req);
     }
 
     private void initWXPay() {
         req = new PayReq();
         try {
-            msgApi.registerApp("WX_APP_ID_PLACEHOLDER");
+            msgApi.registerApp(Consts.WX_APP_ID);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1474,7 +1473,7 @@ public class InsrunceTypeActivity extends BaseActivity {
             req.scene = SendMessageToWX.Req.WXSceneFavorite;
         }
 
-        IWXAPI api = WXAPIFactory.createWXAPI(InsrunceTypeActivity.this, "WX_APP_ID_PLACEHOLDER");
+        IWXAPI api = WXAPIFactory.createWXAPI(InsrunceTypeActivity.this, Consts.WX_APP_ID);
         api.sendReq(req);
     }
 

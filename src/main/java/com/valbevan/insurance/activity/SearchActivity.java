@@ -125,7 +125,7 @@ public class SearchActivity extends BaseActivity {
             }
         };
 
-        // SEARCH_TAG is dereferenced in initView without a null check, so callers must always pass
+        // SEARCH_TAG is dereferenced below without a null check, so callers must always pass
         // a "Type" extra.
         Intent intent=getIntent();
         SEARCH_KEY=intent.getStringExtra("Key");
@@ -136,6 +136,14 @@ public class SearchActivity extends BaseActivity {
         initView();
         SearchOfTips();
         setListener();
+        // The incoming key is prefilled only for the "search" type. The append fires the text
+        // watcher, so it comes after setListener: a suggestion request goes out, the clear button
+        // shows and the suggested tags hide, as when the term is typed.
+        if (SEARCH_TAG.equals("search")){
+            if (!TextUtils.isEmpty(SEARCH_KEY)){
+                et_search.append(SEARCH_KEY);
+            }
+        }
         initTag();
         initSpeech();
 
@@ -190,13 +198,6 @@ public class SearchActivity extends BaseActivity {
 
         InputMethodManager inputManager = (InputMethodManager) et_search.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         inputManager.showSoftInput(et_search, 0);
-        // The incoming key is prefilled only for the "search" type. The append fires the text
-        // watcher, so a suggestion request goes out once setListener has run.
-        if (SEARCH_TAG.equals("search")){
-            if (!TextUtils.isEmpty(SEARCH_KEY)){
-                et_search.append(SEARCH_KEY);
-            }
-        }
 
         adapter = new SearchListAdapter(getApplicationContext(), search);
         listView.setAdapter(adapter);

@@ -1584,6 +1584,7 @@ public class IndexFragmentnew extends BaseFragmentR {
             tvIndexSearchKeywords.setText(indexBean.getSearchTag());
             tv_index_search_keywords_re.setText(indexBean.getSearchTag());
             tv_youxuan_search_keywords.setText(indexBean.getSearchTag());
+            Consts.SEARCH_KEY = indexBean.getSearchTag();
 
             if (jsonObject.has("zsgw")) {
                 JSONObject zsgwjObject = jsonObject.getJSONObject("zsgw");

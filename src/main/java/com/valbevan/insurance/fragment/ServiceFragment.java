@@ -142,12 +142,11 @@ public class ServiceFragment extends BaseFragment {
                 super.onReceivedTitle(view, title);
                 if (title.equals("红酒世界网上商城")) {
                     title_Tv.setText("兑换红酒");
-                }
-                // Strips site-name prefixes from the page title. The longer prefixes are replaced
-                // before the bare "中民网"; otherwise "——" would be left behind. Example:
-                // "中民网——会员中心-我的订单" becomes "我的订单". "会员中心-" is only removed when a site name was
-                // present.
-                if (title.contains("中民网——") || title.contains("中民返利导航网——") || title.contains("中民网--") || title.contains("中民网")) {
+                } else if (title.contains("中民网——") || title.contains("中民返利导航网——") || title.contains("中民网--") || title.contains("中民网")) {
+                    // Strips site-name prefixes from the page title. The longer prefixes are replaced
+                    // before the bare "中民网"; otherwise "——" would be left behind. Example:
+                    // "中民网——会员中心-我的订单" becomes "我的订单". "会员中心-" is only removed when a site name was
+                    // present.
                     title = title.replace("中民网——", "").replace("中民返利导航网——", "").replace("中民网--", "").replace("中民网", "").replace("会员中心-", "");
                     title_Tv.setText(title);
                 } else {

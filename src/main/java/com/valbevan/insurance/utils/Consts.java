@@ -15,6 +15,13 @@ public class Consts {
     public static final String DES_KEY = "CHANGEME";
 
     /**
+     * The app's WeChat AppID and merchant (partner) id, for sharing and WeChat Pay. The stand-in
+     * server signs payments with the same values.
+     */
+    public static final String WX_APP_ID = "WX_APP_ID_PLACEHOLDER";
+    public static final String WX_PARTNER_ID = "WX_PARTNER_ID_PLACEHOLDER";
+
+    /**
      * Site login pages, lower case: callers lower-case a link before comparing it. ZM_LOGIN is
      * matched exactly; ZM_LOGIN_RE is the prefix of a login link carrying the page to return to
      * (URL-encoded after the prefix); ZM_LOGIN_HOME is the login link that returns to the home

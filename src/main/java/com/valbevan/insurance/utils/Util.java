@@ -211,7 +211,7 @@ public class Util {
             return result.replaceAll("&amp;", "&");
         }
         if (result.contains("http:") && !result.contains("https")) {
-            return result.replace("http", "https").replaceAll("&amp;", "&");
+            return result.replaceFirst("http:", "https:").replaceAll("&amp;", "&");
         }
         if (!result.contains("http:") && !result.contains("https:")) {
             return "https:" + result.replaceAll("&amp;", "&");

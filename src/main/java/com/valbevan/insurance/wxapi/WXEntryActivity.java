@@ -13,6 +13,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.valbevan.insurance.R;
+import com.valbevan.insurance.utils.Consts;
 
 public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
@@ -50,7 +51,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         });
 
         // 通过WXAPIFactory工厂，获取IWXAPI的实例
-        api = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID", false);
+        api = WXAPIFactory.createWXAPI(this, Consts.WX_APP_ID, false);
 
         Intent intent = getIntent();
         // handleIntent passes the launching intent to onReq or onResp below.

@@ -84,6 +84,8 @@ public class InsrunceTypeActivityTest {
         assertFalse(p.shown(R.id.wv_pb));
         p.wv.getWebChromeClient().onReceivedTitle(p.wv, "中民网——保险资讯");
         assertEquals("保险资讯", ((TextView) p.screen.findViewById(R.id.tv_wv_title)).getText().toString());
+        p.wv.getWebChromeClient().onReceivedTitle(p.wv, "红酒世界网上商城");
+        assertEquals("兑换红酒", ((TextView) p.screen.findViewById(R.id.tv_wv_title)).getText().toString());
 
         p.offline().at(url);
         assertTrue(p.shown(R.id.wv_error));
@@ -95,8 +97,8 @@ public class InsrunceTypeActivityTest {
     @Test
     public void urlIsRewrittenAndTheTokenGoesToTheSitesHostsOnly() {
         TestServer.login("13800138000");
-        String url = WebPage.open(InsrunceTypeActivity.class, "http://m201801.insurer.example/topic/summer?a=1&amp;b=2", null).loaded();
-        assertTrue(url, url.startsWith(SITE + "topic/summer?a=1&b=2&opt="));
+        String url = WebPage.open(InsrunceTypeActivity.class, "http://m201801.insurer.example/topic/http-guide?a=1&amp;b=2", null).loaded();
+        assertTrue(url, url.startsWith(SITE + "topic/http-guide?a=1&b=2&opt="));
         String chat = "https://service.valbevan.cn/webchat/chat.aspx?siteid=666666";
         assertEquals(chat, WebPage.open(InsrunceTypeActivity.class, chat, null).loaded());
     }
@@ -212,6 +214,8 @@ public class InsrunceTypeActivityTest {
         result.onResp(ok);
         assertEquals("支付结果:支付成功", ShadowToast.getTextOfLatestToast());
         assertEquals(SITE + "prepayorder/call_back?key=A202400004", shadowOf((android.webkit.WebView) result.findViewById(R.id.webView1)).getLastLoadedUrl());
+        // the result screen's WeChat API is made for the AppID that sent the request
+        assertTrue(sdkSaid(), sdkSaid().replace("<init>, appId = " + Consts.WX_APP_ID + ",", "").indexOf("<init>, appId = ") < 0);
     }
 
     // job 6

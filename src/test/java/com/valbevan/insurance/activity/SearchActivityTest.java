@@ -48,13 +48,15 @@ public class SearchActivityTest {
         Consts.LINE_SUM = 0;
     }
 
-    /** Launcher start (同意 on the privacy dialog), then a tap on the home tab's search bar. */
+    /** Launcher start (同意 on the privacy dialog), the home tab's load, a tap on its search bar. */
     static SearchActivity openFromHome() {
         TestServer.start();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             if (d.findViewById(R.id.privacy_ok) != null) d.findViewById(R.id.privacy_ok).performClick();
         }
+        TestServer.await(() -> main.findViewById(R.id.tv_index_search_keywords) != null
+                && ((TextView) main.findViewById(R.id.tv_index_search_keywords)).length() > 0);
         main.findViewById(R.id.ll_index_search_head).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals("index", intent.getStringExtra("Type"));
@@ -167,20 +169,14 @@ public class SearchActivityTest {
     }
 
     @Test
-    public void emptyBoxSearchesHintIfAnyAndHistoryKeepsItsEntries() {
+    public void emptyBoxSearchesTheHomeTabsTagAndHistoryKeepsItsEntries() {
         UserUtil.saveSearch(app, ",意外险,重疾险");
-        Intent results = keyboardSearch(openFromHome(), "");
-        assertEquals("", results.getStringExtra("key"));
-        assertEquals(RESULTS, results.getStringExtra("url"));
-        assertEquals(Arrays.asList("重疾险", "意外险"), chips(openFromHome(), R.id.recent_fl));
-
-        Consts.SEARCH_KEY = "百万医疗";
         SearchActivity search = openFromHome();
-        assertEquals("百万医疗", ((EditText) search.findViewById(R.id.et_search)).getHint().toString());
-        results = keyboardSearch(search, "");
-        assertEquals("百万医疗", results.getStringExtra("key"));
-        assertEquals(RESULTS + "百万医疗", results.getStringExtra("url"));
-        assertTrue(UserUtil.getSearch(app).endsWith(",百万医疗"));
+        assertEquals("百万医疗 | 少儿重疾", ((EditText) search.findViewById(R.id.et_search)).getHint().toString());
+        Intent results = keyboardSearch(search, "");
+        assertEquals("百万医疗 | 少儿重疾", results.getStringExtra("key"));
+        assertEquals(RESULTS + "百万医疗 | 少儿重疾", results.getStringExtra("url"));
+        assertEquals(",意外险,重疾险,百万医疗 | 少儿重疾", UserUtil.getSearch(app));
     }
 
     @Test

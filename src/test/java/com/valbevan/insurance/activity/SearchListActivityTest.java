@@ -2,6 +2,7 @@ package com.valbevan.insurance.activity;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -68,6 +69,10 @@ public class SearchListActivityTest {
         assertEquals("search", back.getStringExtra("Type"));
         SearchActivity search = SearchActivityTest.open(back);
         assertEquals("意外险", ((EditText) search.findViewById(R.id.et_search)).getText().toString());
+        // as after typing the term: suggestions, the clear button, no suggested tags
+        TestServer.await(() -> search.findViewById(R.id.search_list).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, search.findViewById(R.id.search_del).getVisibility());
+        assertEquals(View.GONE, search.findViewById(R.id.search_default).getVisibility());
     }
 
     @Test

@@ -223,6 +223,21 @@ public class UserCenterFragmentTest {
     }
 
     @Test
+    public void familyStripKeepsTheSessionAfterARestartOfTheApp() {
+        openMine("13800138000");
+        controller.pause().stop().destroy();
+        app.onCreate(); // started again within five minutes of the login: no background re-login
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
+        int lists = replies("GET_USE_INDEX_PMLIST");
+        ((ViewGroup) ((ViewGroup) main.findViewById(R.id.ctlayout)).getChildAt(0)).getChildAt(3).performClick();
+        TestServer.await(() -> replies("GET_USE_INDEX_PMLIST") > lists);
+        String reply = ShadowLog.getLogsForTag("GET_USE_INDEX_PMLIST").get(lists).msg;
+        assertTrue(reply, reply.contains("\"State\":\"10200\""));
+        assertEquals("1单", text(row(R.id.rv_fam_order, 0), R.id.tv_fam_ins_count));
+    }
+
+    @Test
     public void withoutMembersOrPendingVisitsTheStripIsEmptyAndOrdersOpenDirectly() {
         openMine("13700137000");
         assertEquals("未实名", text(R.id.tv_user_rname));

@@ -13,7 +13,7 @@ import okhttp3.HttpUrl;
 
 public class MemoryCookieStore {
 
-    private final Map<String, List<Cookie>> cookies = new LinkedHashMap<>();
+    protected final Map<String, List<Cookie>> cookies = new LinkedHashMap<>();
 
     public synchronized void saveCookie(HttpUrl url, List<Cookie> newCookies) {
         List<Cookie> hostCookies = cookies.get(url.host());
