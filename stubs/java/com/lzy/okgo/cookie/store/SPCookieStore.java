@@ -21,14 +21,14 @@ public class SPCookieStore extends MemoryCookieStore {
         preferences = context.getSharedPreferences("okgo_cookie", Context.MODE_PRIVATE);
         for (Map.Entry<String, ?> entry : preferences.getAll().entrySet()) {
             HttpUrl url = HttpUrl.parse("http://" + entry.getKey() + "/");
-            List<Cookie> cookies = new ArrayList<>();
+            List<Cookie> restored = new ArrayList<>();
             for (String line : ((String) entry.getValue()).split("\n")) {
                 Cookie cookie = Cookie.parse(url, line);
                 if (cookie != null) {
-                    cookies.add(cookie);
+                    restored.add(cookie);
                 }
             }
-            super.saveCookie(url, cookies);
+            super.saveCookie(url, restored);
         }
     }
 
