@@ -261,6 +261,7 @@ public class EventSpecialsActivity extends BaseActivity {
                 // Entity-encoded &amp; in detailUrl becomes a plain & so the query parameters
                 // separate.
                 intent.putExtra("url", msg.getDetailUrl().replace("&amp;", "&"));
+                startActivity(intent);
 
             }
         });
@@ -319,11 +320,10 @@ public class EventSpecialsActivity extends BaseActivity {
      * @param nextPage
      */
     private void getData(int nextPage) {
-        // Page 1 means a fresh load, so the list is cleared and paging restarts. Any later page
-        // appends to the list.
+        // Page 1 means a fresh load, so paging restarts and its reply replaces the list. Any later
+        // page appends to the list.
         if (nextPage == 1) {
             CurrentPage = 1;
-            mlist.clear();
         }
 
 
@@ -351,6 +351,10 @@ public class EventSpecialsActivity extends BaseActivity {
                             if (state.equals("10200")) {
                                 if (result != null) {
                                     JSONArray array = new JSONArray(result);
+                                    if (nextPage == 1) {
+                                        mlist.clear();
+                                        mAdapter.notifyDataSetChanged();
+                                    }
                                     for (int i = 0; i < array.length(); i++) {
                                         String content;
                                         String detailUrl;

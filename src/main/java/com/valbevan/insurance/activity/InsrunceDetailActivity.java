@@ -616,6 +616,15 @@ public class InsrunceDetailActivity extends BaseActivity {
                             .thumbnailScale(0.85f)
                             .imageEngine(new GlideEngine())
                             .forResult(REQUEST_CODE_CHOOSE);
+                } else {
+                    if (uploadFile != null) {
+                        uploadFile.onReceiveValue(null);
+                        uploadFile = null;
+                    }
+                    if (uploadFiles != null) {
+                        uploadFiles.onReceiveValue(null);
+                        uploadFiles = null;
+                    }
                 }
             }
 
@@ -941,7 +950,7 @@ public class InsrunceDetailActivity extends BaseActivity {
                 }
                 return true;
             } else if (s.toLowerCase().startsWith(Consts.ZM_LOGIN_RE) && !s.toLowerCase().equals(Consts.ZM_LOGIN_HOME)) {
-                String keyString = s.toLowerCase().replace(Consts.ZM_LOGIN_RE, "");
+                String keyString = s.substring(Consts.ZM_LOGIN_RE.length());
                 try {
                     String key_ing = URLDecoder.decode(keyString, "UTF-8");
                     if (Consts.SIM_ISOK) {
@@ -1069,7 +1078,7 @@ public class InsrunceDetailActivity extends BaseActivity {
                 ORDNUM = key1.substring(0, 17).toUpperCase();
                 Log.e("ORDER_SUM", ORDNUM + "dand");
             }
-            if (time_url.contains("UploadMaterials") || time_url.contains("MyCollect")) {
+            if (time_url.contains("uploadmaterials") || time_url.contains("mycollect")) {
                 wv.loadUrl("javascript:function myFunction(){$(\"#liAppWxpay\").show();$(\".navbar\").hide();$(\"#spWebShare\").hide();$(\"#spAppShare\").show();$(\".header\").hide();$(\"#zmbxfoot\").hide();$(\"#lbtnBuy\").click(function () {window.Android.toHome()});$(\"a\").click(function () {window.Android.targetClick()});$(\"a\").css('textDecoration','none');} function showWxpay() {$(\"#zmbxfoot\").hide();} window.Android.getListTitle($(\"#lblNameTop\").text());");
                 wv.loadUrl("javascript:myFunction()");
 

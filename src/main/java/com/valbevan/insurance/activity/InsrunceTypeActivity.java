@@ -569,7 +569,7 @@ public class InsrunceTypeActivity extends BaseActivity {
                     finish();
                 }
             } else if (url.toLowerCase().startsWith(Consts.ZM_LOGIN_RE) && !url.toLowerCase().equals(Consts.ZM_LOGIN_HOME)) {
-                String key = url.toLowerCase().replace(Consts.ZM_LOGIN_RE, "");
+                String key = url.substring(Consts.ZM_LOGIN_RE.length());
                 try {
                     key = URLDecoder.decode(key, "UTF-8");
                     if (Consts.SIM_ISOK) {
@@ -741,7 +741,7 @@ public class InsrunceTypeActivity extends BaseActivity {
                 Log.e("ORDER_SUM", ORDNUM + "dand");
             }
 
-            if (time_url2.contains("UploadMaterials") || time_url2.contains("MyCollect")) {
+            if (time_url2.contains("uploadmaterials") || time_url2.contains("mycollect")) {
                 wv.loadUrl("javascript:function myFunction(){$(\"#liAppWxpay\").show();$(\".navbar\").hide();$(\"#spWebShare\").hide();$(\"#spAppShare\").show();$(\".header\").hide();$(\"#zmbxfoot\").hide();$(\"#lbtnBuy\").click(function () {window.Android.toHome()});$(\"a\").click(function () {window.Android.targetClick()});$(\"a\").css('textDecoration','none');} function showWxpay() {$(\"#zmbxfoot\").hide();} window.Android.getListTitle($(\"#lblNameTop\").text());");
                 wv.loadUrl("javascript:myFunction()");
             } else {
@@ -997,6 +997,15 @@ public class InsrunceTypeActivity extends BaseActivity {
                                     .thumbnailScale(0.85f)
                                     .imageEngine(new GlideEngine())
                                     .forResult(REQUEST_CODE_CHOOSE);
+                        } else {
+                            if (uploadFile != null) {
+                                uploadFile.onReceiveValue(null);
+                                uploadFile = null;
+                            }
+                            if (uploadFiles != null) {
+                                uploadFiles.onReceiveValue(null);
+                                uploadFiles = null;
+                            }
                         }
                     }
 

@@ -161,6 +161,7 @@ public class LoginActivity extends BaseActivity {
                 @Override
                 public void getPhoneInfoStatus(int code, String result) {
                     Consts.SIM_ISOK = code == 1022;
+                    runOnUiThread(() -> ll_sy_view.setVisibility(Consts.SIM_ISOK ? View.VISIBLE : View.INVISIBLE));
                     Log.e("VVV", "预取号code=" + code + "result=" + result + Consts.SIM_ISOK);
                 }
             });
@@ -660,6 +661,7 @@ public class LoginActivity extends BaseActivity {
                                     showToast("验签失败");
                                 } else {
                                     code = Result;
+                                    btn_code.setEnabled(false);
                                     mHandler.sendMessage(mHandler.obtainMessage(100, 60));
                                 }
                             }
@@ -862,6 +864,6 @@ public class LoginActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        enableCode();
+        if (!mHandler.hasMessages(100)) enableCode();
     }
 }

@@ -162,6 +162,8 @@ public class MessageActivity extends BaseActivity {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            // An item that fails to parse stops the loop: the view shows the items read before it.
+            adapter.notifyDataSetChanged();
         }
     }
 

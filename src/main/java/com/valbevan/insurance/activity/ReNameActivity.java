@@ -3,6 +3,7 @@ package com.valbevan.insurance.activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -153,7 +154,7 @@ public class ReNameActivity extends BaseActivity implements View.OnClickListener
             e.printStackTrace();
         }
         // The top tips show only for level "0" users who did not arrive with Type "My".
-        if (userLevel.equals("0") && !Type.equals("My")) {
+        if ("0".equals(userLevel) && !Type.equals("My")) {
             ll_top.setVisibility(View.VISIBLE);
             tv_top.setVisibility(View.GONE);
         } else {
@@ -421,7 +422,7 @@ public class ReNameActivity extends BaseActivity implements View.OnClickListener
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            Url = "https://interface.insurer.example/api/RealNameVerification?USERNAME=" + USERNAME + "&CHINESENAME=" + username + "&IDENTITYCODE=" + CODE + "&IDENTITYTYPE=" + "0";
+            Url = "https://interface.insurer.example/api/RealNameVerification?USERNAME=" + USERNAME + "&CHINESENAME=" + Uri.encode(username) + "&IDENTITYCODE=" + CODE + "&IDENTITYTYPE=" + "0";
         } else if (Type == 2) {
             CHINESENAME = et_userName.getText().toString().trim();
             try {
@@ -429,9 +430,9 @@ public class ReNameActivity extends BaseActivity implements View.OnClickListener
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            // Names, birthday and sex go into the query string as they are. A null birthday or sex
-            // is concatenated as the text "null".
-            Url = "https://interface.insurer.example/api/RealNameVerification?USERNAME=" + USERNAME + "&CHINESENAME=" + CHINESENAME+ "&IDENTITYCODE=" + CODE + "&IDENTITYTYPE=" + ID_type+ "&BIRTH=" + BIRTH+ "&SEX=" + SEX;
+            // Names are URL-encoded; birthday and sex go into the query string as they are. A null
+            // birthday or sex is concatenated as the text "null".
+            Url = "https://interface.insurer.example/api/RealNameVerification?USERNAME=" + USERNAME + "&CHINESENAME=" + Uri.encode(CHINESENAME)+ "&IDENTITYCODE=" + CODE + "&IDENTITYTYPE=" + ID_type+ "&BIRTH=" + BIRTH+ "&SEX=" + SEX;
         }
 
         // The tag lets this request be found or cancelled by the "RealNameVerification" tag
@@ -481,6 +482,7 @@ public class ReNameActivity extends BaseActivity implements View.OnClickListener
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            showToast("提交失败！");
                         }
                     }
 

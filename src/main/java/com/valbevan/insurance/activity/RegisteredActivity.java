@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -378,6 +379,7 @@ public class RegisteredActivity extends BaseActivity {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        btn_code_re.setEnabled(true);
                     }
                 });
     }
@@ -429,6 +431,7 @@ public class RegisteredActivity extends BaseActivity {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        btn_code_re.setEnabled(true);
                     }
                 });
     }
@@ -478,6 +481,7 @@ public class RegisteredActivity extends BaseActivity {
                                     showToast(getApplicationContext().getString(R.string.sms_code_tip6));
                                 } else {
                                     code = result;
+                                    btn_code_re.setEnabled(false);
                                     mHandler.sendMessage(mHandler.obtainMessage(100, 60));
                                     phonec = et_phone_re.getText().toString().trim().substring(0, 3) + "****" + et_phone_re.getText().toString().trim().substring(7, 11);
                                     showToast("验证码已发送至你的手机："+phonec);
@@ -503,7 +507,7 @@ public class RegisteredActivity extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        String url = "https://interface.insurer.example/api/ModifyPwd?userName="+phone+"&password="+et_pass_re.getText().toString().trim();
+        String url = "https://interface.insurer.example/api/ModifyPwd?userName="+phone+"&password="+Uri.encode(et_pass_re.getText().toString().trim());
         OkGo.getInstance().<String>get(url)
                 .tag("ModifyPwd")
                 .headers("Authorization",InsService.parse())
@@ -553,7 +557,7 @@ public class RegisteredActivity extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        String url = "https://interface.insurer.example/api/PhoneRegister?userName="+phone+"&password="+et_pass_re.getText().toString().trim();
+        String url = "https://interface.insurer.example/api/PhoneRegister?userName="+phone+"&password="+Uri.encode(et_pass_re.getText().toString().trim());
         OkGo.getInstance().<String>get(url)
                 .tag("PhoneRegister")
                 .headers("User-Agent", Consts.HTTP_USER_AGENT)
@@ -653,7 +657,7 @@ public class RegisteredActivity extends BaseActivity {
                                     } else {
                                         showToast(getApplicationContext().getString(R.string.sms_code_tip3));
                                     }
-                                    btn_code_re.setEnabled(true);
+                                    btn_code_re.setEnabled(!mHandler.hasMessages(100));
                                 }
                             }
                         } catch (JSONException e) {
@@ -737,6 +741,8 @@ public class RegisteredActivity extends BaseActivity {
                                                 ReName();
                                             }
                                             break;
+                                        default:
+                                            return;
                                     }
                                 }
                                 List<Cookie> cookies = OkGo.getInstance().getCookieJar().getCookieStore().getAllCookie();
@@ -845,6 +851,6 @@ public class RegisteredActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        enableCode();
+        if (!mHandler.hasMessages(100)) enableCode();
     }
 }

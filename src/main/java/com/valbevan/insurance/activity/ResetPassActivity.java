@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -145,7 +146,7 @@ public class ResetPassActivity extends BaseActivity{
             e.printStackTrace();
         }
 
-        Url = "https://interface.insurer.example/api/ModifyPassword"+"?userName="+user+"&_newPwd="+_newPwd+"&_oldPwd="+_oldPwd;
+        Url = "https://interface.insurer.example/api/ModifyPassword"+"?userName="+user+"&_newPwd="+Uri.encode(_newPwd)+"&_oldPwd="+Uri.encode(_oldPwd);
 
         OkGo.getInstance().<String>get(Url)
                 .tag("ModifyPassword")

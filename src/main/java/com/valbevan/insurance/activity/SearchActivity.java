@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -526,7 +527,8 @@ public class SearchActivity extends BaseActivity {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
 
                 // Each non-empty edit sends one suggestion request; clearing the box hides the
-                // results and brings back both tag sections.
+                // results and brings back the suggested tags, and the recent ones when there is
+                // history.
                 if (s.length() > 0) {
                     SearchOfPid(s.toString());
                     del_Iv.setVisibility(View.VISIBLE);
@@ -536,7 +538,9 @@ public class SearchActivity extends BaseActivity {
                     del_Iv.setVisibility(View.GONE);
                     listView.setVisibility(View.GONE);
                     ll_guess.setVisibility(View.VISIBLE);
-                    ll_recent.setVisibility(View.VISIBLE);
+                    if (UserUtil.getSearch(getApplicationContext()).length() > 0) {
+                        ll_recent.setVisibility(View.VISIBLE);
+                    }
                 }
             }
 
@@ -622,7 +626,7 @@ public class SearchActivity extends BaseActivity {
      * parse errors leave it unchanged.
      */
     private void SearchOfPid(String KEY) {
-        String url = "https://interface.insurer.example/api/SearchOfPid?keyword=" + KEY;
+        String url = "https://interface.insurer.example/api/SearchOfPid?keyword=" + Uri.encode(KEY);
         OkGo.getInstance();
         OkGo.<String>get(url)
                 .tag("SearchOfPid")

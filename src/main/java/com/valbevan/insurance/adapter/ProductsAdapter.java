@@ -98,6 +98,7 @@ public class ProductsAdapter extends BaseAdapter {
             holder.listView.setAdapter(adapter);
         } catch (JSONException e) {
             e.printStackTrace();
+            holder.listView.setAdapter(null); // no tips rather than the previous item's
         }
         return v;
     }

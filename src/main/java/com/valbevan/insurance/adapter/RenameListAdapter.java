@@ -81,6 +81,10 @@ public class RenameListAdapter extends BaseAdapter {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            // A code that does not decrypt or is too short to mask still shows this row's person.
+            holder.tv_name.setText(data.get(position).getCHINESENAME());
+            holder.tv_code.setText("");
+            holder.iv.setImageResource(position == mSelect ? R.drawable.ic_in_person_sel_item : R.drawable.ic_in_person_nor_item);
         }
         return convertView;
     }

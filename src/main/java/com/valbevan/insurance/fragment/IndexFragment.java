@@ -648,13 +648,13 @@ public class IndexFragment extends BaseFragment {
                             // the error phrase. Any other reply, a parse failure or a network
                             // error falls back to the last cached payload, if one exists.
                             if (state.equals("10200") && !message.contains("出现错误")) {
-                                // Every "null" in the raw result text becomes an empty JSON string
-                                // before it is saved and parsed. getString then yields "" rather
-                                // than "null". The swap works on plain text, so it hits those four
-                                // characters anywhere in the payload. The cached copy is already
-                                // rewritten, which is why the fallbacks below parse it as stored.
-                                UserUtil.saveIndexData(getMyActivity(), result.replaceAll("null", "\"\""));
-                                parseIndexData(result.replaceAll("null", "\"\""));
+                                // Every null value in the raw result text becomes an empty JSON
+                                // string before it is saved and parsed. getString then yields ""
+                                // rather than "null". The letters null inside a text stay. The
+                                // cached copy is already rewritten, which is why the fallbacks
+                                // below parse it as stored.
+                                UserUtil.saveIndexData(getMyActivity(), result.replaceAll("([:\\[,]\\s*)null(?=\\s*[,}\\]])", "$1\"\""));
+                                parseIndexData(result.replaceAll("([:\\[,]\\s*)null(?=\\s*[,}\\]])", "$1\"\""));
                             } else {
                                 // With no cache, a bad reply leaves the page as it was, with no
                                 // error shown.
@@ -991,6 +991,7 @@ public class IndexFragment extends BaseFragment {
                     djam.setPRODUCTLIST(jsonObject.getString("PRODUCTLIST"));
                     djamModels.add(djam);
                 }
+                hlistAdapter.notifyDataSetChanged();
 
                 // RESH_HOT is set in onViewCreated and cleared here. So the first category is
                 // selected and its products loaded only on the first parse after the view is
@@ -1062,7 +1063,9 @@ public class IndexFragment extends BaseFragment {
                     fl_plan_e.setVisibility(View.VISIBLE);
                     fl_plan_f.setVisibility(View.GONE);
                 } else {
-                    int zxcreditcount = Integer.parseInt(plan.getString("zxcreditcount"));
+                    // A null count, rewritten to "" above, counts as 0.
+                    String credit = plan.getString("zxcreditcount");
+                    int zxcreditcount = TextUtils.isEmpty(credit) ? 0 : Integer.parseInt(credit);
                     // For logged-in users, _isJoinPlan1 "0" means card A when _isJoinPlan0 is "0",
                     // or card B otherwise. Either card shows only when zxcreditcount is 0 or less.
                     // A positive count leaves all five cards as they were.
@@ -1135,6 +1138,7 @@ public class IndexFragment extends BaseFragment {
                     hycp.setTag(jsonObject.getString("Tag"));
                     hycpListModels.add(hycp);
                 }
+                rv.getAdapter().notifyDataSetChanged();
             }
 
 

@@ -1,6 +1,7 @@
 package com.valbevan.insurance.fragment;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -314,8 +315,8 @@ public class IndexFragmentnew extends BaseFragmentR {
 
                 // rate is the scroll progress of the menu, from 0 at the left edge to 1 at the
                 // right edge. For example, an extent of 400, a range of 1000 and an offset of 300
-                // give 300 / 600 = 0.5.
-                float rate = ((float) offset) / (max - barLength);
+                // give 300 / 600 = 0.5. A menu that fits the screen does not scroll and gives 0.
+                float rate = max > barLength ? ((float) offset) / (max - barLength) : 0;
 
                 int viewWidth = rl_line_parent.getWidth() - rv_line.getWidth();
                 rv_line.setTranslationX(viewWidth * rate);
@@ -1111,8 +1112,8 @@ public class IndexFragmentnew extends BaseFragmentR {
         WebSettings webSettings = tab_wv.getSettings();
         // The app marker and device UUID are appended to the WebView's own user agent so the page
         // can tell it runs inside the app. The string is rebuilt from getUserAgentString on each
-        // call, so repeated calls append the marker again.
-        String userAgent = webSettings.getUserAgentString()+ "/UUID" + Util.getMyUUID(getActivity())+ "InsurerApp/Android/WxContract/unionpay/appversion_" + 54;
+        // call, cut before a marker an earlier call appended, so the marker appears once.
+        String userAgent = StringUtils.substringBefore(webSettings.getUserAgentString(), "/UUID")+ "/UUID" + Util.getMyUUID(getActivity())+ "InsurerApp/Android/WxContract/unionpay/appversion_" + 54;
 
         webSettings.setUserAgentString(userAgent);
         webSettings.setJavaScriptEnabled(true);
@@ -1138,9 +1139,10 @@ public class IndexFragmentnew extends BaseFragmentR {
             tab_wv.loadUrl("https://m.insurer.example/topic/wxOnetoOneOrderCharge?type=1298");
         }
         // The tab's web page may navigate on its own. Every URL is classified by its lowercased
-        // form with the opt login parameter removed. Payment schemes go to external apps, a few
-        // listed pages stay in this WebView, the login page opens native login, and everything
-        // else goes to startIns. Returning true keeps the WebView from loading the URL itself.
+        // form with the opt login parameter removed, and handed on as written, without opt.
+        // Payment schemes go to external apps, a few listed pages stay in this WebView, the login
+        // page opens native login, and everything else goes to startIns. Returning true keeps the
+        // WebView from loading the URL itself.
         tab_wv.setWebViewClient(new WebViewClient() {
             @Override public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 Intent intent = new Intent();
@@ -1151,22 +1153,25 @@ public class IndexFragmentnew extends BaseFragmentR {
                 // after it. For example, "page?a=1&opt=x&b=2" becomes "page?a=1", and "page?opt=x"
                 // becomes "page".
                 if (url.contains("?opt=")) {
-                    temp = StringUtils.substringBefore(url, "?opt=").toLowerCase();
+                    temp = StringUtils.substringBefore(url, "?opt=");
                 } else if (url.contains("&opt=")) {
-                    temp = StringUtils.substringBefore(url, "&opt=").toLowerCase();
+                    temp = StringUtils.substringBefore(url, "&opt=");
                 } else if (url.contains("?opt=") || url.contains("&opt=")) {
                     temp = "";
                 } else {
-                    temp = url.toLowerCase();
+                    temp = url;
                 }
                 // Payment app schemes are handed to the system through ACTION_VIEW using the
-                // trimmed, lowercased URL. startActivity throws ActivityNotFoundException if no
-                // app handles the scheme.
-                if (temp.startsWith("weixin://wap/pay?") || temp.startsWith(
+                // trimmed URL. Without an app for the scheme nothing opens and the tab stays.
+                if (temp.toLowerCase().startsWith("weixin://wap/pay?") || temp.toLowerCase().startsWith(
                         "alipays://platformapi/startapp?")) {
                     intent.setAction(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse(temp));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
 
                     return true;
                 } else if (temp.toLowerCase()
@@ -1316,11 +1321,11 @@ public class IndexFragmentnew extends BaseFragmentR {
                             String msg = resultJson.getString("Message");
                             String content = resultJson.getString("Result");
                             if (state.equals("10200")) {
-                                // Every occurrence of the text null in the result is turned into
-                                // an empty JSON string before parsing, so null fields reach the
-                                // beans as "". Only state "10200" is handled. Any other state is
-                                // dropped with no change on screen.
-                                parseIndexData(content.replaceAll("null", "\"\""));
+                                // Every null value in the result is turned into an empty JSON
+                                // string before parsing, so null fields reach the beans as "";
+                                // the letters null inside a text stay. Only state "10200" is
+                                // handled. Any other state is dropped with no change on screen.
+                                parseIndexData(content.replaceAll("([:\\[,]\\s*)null(?=\\s*[,}\\]])", "$1\"\""));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -1351,7 +1356,7 @@ public class IndexFragmentnew extends BaseFragmentR {
                             String content = resultJson.getString("Result");
                             if (state.equals("10200")) {
                                 // Same null replacement and state check as GetIndexData.
-                                parseIndexSelectData(content.replaceAll("null", "\"\""));
+                                parseIndexSelectData(content.replaceAll("([:\\[,]\\s*)null(?=\\s*[,}\\]])", "$1\"\""));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -1509,7 +1514,7 @@ public class IndexFragmentnew extends BaseFragmentR {
                 }
                 break;
             case R.id.iv_sp_ai:
-                if (serviceBeans.size() > 0) {
+                if (serviceBeans.size() > 1) {
                     startIns(serviceBeans.get(1).getURL(), "0");
                 }
                 break;
@@ -1519,22 +1524,22 @@ public class IndexFragmentnew extends BaseFragmentR {
                 }
                 break;
             case R.id.ll_vip_service:
-                if (serviceBeans.size() > 0) {
+                if (serviceBeans.size() > 2) {
                     startIns(serviceBeans.get(2).getURL(), "0");
                 }
                 break;
             case R.id.ll_continues:
-                if (serviceBeans.size() > 0) {
+                if (serviceBeans.size() > 3) {
                     startIns(serviceBeans.get(3).getURL(), "0");
                 }
                 break;
             case R.id.ll_ins_order:
-                if (serviceBeans.size() > 0) {
+                if (serviceBeans.size() > 4) {
                     startIns(serviceBeans.get(4).getURL(), "0");
                 }
                 break;
             case R.id.ll_lipei:
-                if (serviceBeans.size() > 0) {
+                if (serviceBeans.size() > 5) {
                     startIns(serviceBeans.get(5).getURL(), "0");
                 }
                 break;

@@ -645,6 +645,7 @@ public class MyCenterFragment extends BaseFragment {
                         JSONObject obj_date1 = obj_b.getJSONObject(1);
                         tv_price_b.setText(obj_date1.getString("price"));
                         tv_date_b.setText(obj_date1.getString("Date"));
+                        ll_order_b.setVisibility(View.VISIBLE);
                         ll_order_c.setVisibility(View.GONE);
                         ll_order_d.setVisibility(View.GONE);
                     } else if (obj_b.length() == 3) {
@@ -660,6 +661,8 @@ public class MyCenterFragment extends BaseFragment {
                         JSONObject obj_date2 = obj_b.getJSONObject(2);
                         tv_price_c.setText(obj_date2.getString("price"));
                         tv_date_c.setText(obj_date2.getString("Date"));
+                        ll_order_b.setVisibility(View.VISIBLE);
+                        ll_order_c.setVisibility(View.VISIBLE);
                         ll_order_d.setVisibility(View.GONE);
 
                     } else if (obj_b.length() == 4) {
@@ -679,6 +682,9 @@ public class MyCenterFragment extends BaseFragment {
                         JSONObject obj_date3 = obj_b.getJSONObject(3);
                         tv_price_d.setText(obj_date3.getString("price"));
                         tv_date_d.setText(obj_date3.getString("Date"));
+                        ll_order_b.setVisibility(View.VISIBLE);
+                        ll_order_c.setVisibility(View.VISIBLE);
+                        ll_order_d.setVisibility(View.VISIBLE);
                     }
 
                     // The text is shown as sent. The parse below strips commas, so "1,234,567"
@@ -686,7 +692,8 @@ public class MyCenterFragment extends BaseFragment {
                     tv_order_sum.setText(obj_a.getString("sum"));
 
                     // Maps the total to a stepped progress band. For example, 12345 gives 39 and
-                    // 1234567 gives 89, and anything above 2500000 fills the ring.
+                    // 1234567 gives 89, and 2500000 or more fills the ring. A total on a band's
+                    // lower edge, such as 10000, belongs to that band.
                     int sum = Integer.parseInt(obj_a.getString("sum").replaceAll(",", ""));
 
                     if (sum == 0) {
@@ -696,31 +703,31 @@ public class MyCenterFragment extends BaseFragment {
 
                         crpv.setCurrentProgress(19);
 
-                    } else if (sum > 10000 && sum < 30000) {
+                    } else if (sum >= 10000 && sum < 30000) {
 
                         crpv.setCurrentProgress(39);
 
-                    } else if (sum > 30000 && sum < 100000) {
+                    } else if (sum >= 30000 && sum < 100000) {
 
                         crpv.setCurrentProgress(56);
 
-                    } else if (sum > 100000 && sum < 300000) {
+                    } else if (sum >= 100000 && sum < 300000) {
 
                         crpv.setCurrentProgress(69);
 
-                    } else if (sum > 300000 && sum < 1000000) {
+                    } else if (sum >= 300000 && sum < 1000000) {
 
                         crpv.setCurrentProgress(81);
 
-                    } else if (sum > 1000000 && sum < 2000000) {
+                    } else if (sum >= 1000000 && sum < 2000000) {
 
                         crpv.setCurrentProgress(89);
 
-                    } else if (sum > 2000000 && sum < 2500000) {
+                    } else if (sum >= 2000000 && sum < 2500000) {
 
                         crpv.setCurrentProgress(97);
 
-                    } else if (sum > 2500000) {
+                    } else if (sum >= 2500000) {
 
                         crpv.setCurrentProgress(100);
 

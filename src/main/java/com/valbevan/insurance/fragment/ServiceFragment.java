@@ -205,8 +205,8 @@ public class ServiceFragment extends BaseFragment {
 
     /**
      * Cuts the opt token and everything after it before any matching, so handlers never see it.
-     * Only the lower-cased URL is passed on. Every branch returns true, so no link loads in this
-     * WebView.
+     * Links are matched lower-cased; other pages open with the URL as given. Every branch returns
+     * true, so no link loads in this WebView.
      */
     class WebClient extends WebViewClient {
         @Override
@@ -260,7 +260,7 @@ public class ServiceFragment extends BaseFragment {
                 }
                 return true;
             } else {
-                startIns(uLower);
+                startIns(url);
                 return true;
             }
         }

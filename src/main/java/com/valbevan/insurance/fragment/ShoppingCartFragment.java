@@ -96,8 +96,11 @@ public class ShoppingCartFragment extends BaseFragment {
 
     //wv相关
     private void initWeb() {
-        // As in the service screen, each call adds another full-size WebView to fl and replaces
-        // wv.
+        // The WebView of the previous resume goes, so the frame holds only the new one.
+        if (wv != null) {
+            fl.removeView(wv);
+            wv.destroy();
+        }
         wv = new WebView(getMyActivity());
         //第一个参数:New创建的对象
         //第二个参数:我们想要添加到的父亲对象布局参数
@@ -122,8 +125,7 @@ public class ShoppingCartFragment extends BaseFragment {
                 super.onReceivedTitle(view, title);
                 if (title.equals("红酒世界网上商城")) {
                     title_Tv.setText("兑换红酒");
-                }
-                if (title.contains("中民网——") || title.contains("中民返利导航网——") || title.contains("中民网--") || title.contains("中民网")) {
+                } else if (title.contains("中民网——") || title.contains("中民返利导航网——") || title.contains("中民网--") || title.contains("中民网")) {
                     title = title.replace("中民网——", "").replace("中民返利导航网——",
                             "").replace("中民网--", "").replace("中民网", "").replace("会员中心-", "");
                     title_Tv.setText(title);
@@ -205,8 +207,8 @@ public class ShoppingCartFragment extends BaseFragment {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             String uLower = "";
-            // Strips the opt token before matching, as on the service screen. Handlers receive the
-            // URL lower-cased.
+            // Strips the opt token before matching, as on the service screen. Links are matched
+            // lower-cased; pages open with the URL as given.
             if (url.contains("?opt=")) {
                 url = StringUtils.substringBefore(url, "?opt=");
                 uLower = url.toLowerCase();
@@ -252,12 +254,12 @@ public class ShoppingCartFragment extends BaseFragment {
                     // Purchase pages open in InsrunceTypeActivity, tagged as coming from the shop,
                     // with a jump marker appended to the query.
                     Intent intent =new Intent(getActivity(),InsrunceTypeActivity.class);
-                    intent.putExtra("url", uLower + "&linglingAppjump=1");
+                    intent.putExtra("url", url + (url.contains("?") ? "&" : "?") + "linglingAppjump=1");
                     intent.putExtra("type","shop");
                     startActivity(intent);
                     return true;
                 } else {
-                    startIns(uLower);
+                    startIns(url);
                     return true;
                 }
             }

@@ -520,7 +520,7 @@ public class UserCenterFragment extends BaseFragmentR {
                             // message.
                             if (ErrorCode.equals("10200")) {
                                 // Replace null values with empty strings before parsing
-                                String res = Result.replaceAll("null", "\"\"");
+                                String res = Result.replaceAll("(?<=[:\\[,])\\s*null(?=\\s*[,}\\]])", "\"\"");
                                 parseUserCenterData(res);
                             }
                         } catch (JSONException e) {
@@ -800,11 +800,11 @@ public class UserCenterFragment extends BaseFragmentR {
     }
 
     /**
-     * Reads entries 0 and 1, so jtbz is expected to hold at least two items whenever it is
-     * non-empty.
+     * Reads entries 0 and 1, so a jtbz list of fewer than two items leaves the section as it
+     * is.
      */
     private void setServiceData(List<UserCenterServiceBean> serviceBeans) {
-        if (serviceBeans.size() > 0) {
+        if (serviceBeans.size() > 1) {
             Glide.with(getActivity()).load(serviceBeans.get(0).getImg()).into(iv_u_ins_fa);
             Glide.with(getActivity()).load(serviceBeans.get(1).getImg()).into(iv_u_guwen);
             tv_u_ins_fa.setText(serviceBeans.get(0).getTitle());

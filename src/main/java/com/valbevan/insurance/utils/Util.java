@@ -263,7 +263,7 @@ public class Util {
             grouped = grouped.substring(0, grouped.length() - 1);
         }
         String result = new StringBuilder(grouped).reverse().toString();
-        if (dian) {
+        if (dian && result.contains(",")) {
             return result.substring(0, result.lastIndexOf(",")) + result.substring(result.lastIndexOf(",") + 1, result.length());
         }
         return result;

@@ -44,7 +44,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 	private WebView wv;
 	private ImageButton btnHome;
 
-	private int payRet = -1;//支付结果-1 失败或者取消  0成功
+	private int payRet = -1;//支付结果-1 失败或者取消  0成功; back to -1 when a close opens its own screen
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -75,6 +75,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                 // logged in, otherwise to login with type "4".
                 if (url.toLowerCase().startsWith("https://m.insurer.example/userindex")||
                         url.toLowerCase().contains("userindex")) {
+                    payRet = -1; // this path opens its own screen, so onDestroy opens none
                     if (UserUtil.isLogin(getApplicationContext())) {
                         Intent intent = new Intent(getApplicationContext(), MainActivity.class);
                         intent.putExtra("type", "3");
@@ -153,6 +154,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 			public void onClick(View v) {
                 Intent intent = new Intent(getApplicationContext(), MainActivity.class);
                 startActivity(intent);
+                payRet = -1; // MainActivity is open already, so onDestroy opens none
                 WXPayEntryActivity.this.finish();
 			}
 		});
@@ -249,7 +251,8 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
             wv.destroy();
         }
         super.onDestroy();
-        // Any close after a successful payment, whichever path, opens MainActivity.
+        // A close after a successful payment opens MainActivity, unless the path that closed the
+        // screen opened a screen itself (home button, user index link).
         if(payRet == 0){
             startActivity(new Intent(this.getApplicationContext(), MainActivity.class));
         }

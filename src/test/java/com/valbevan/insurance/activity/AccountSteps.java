@@ -100,10 +100,15 @@ final class AccountSteps {
 
     /** Registers phone (logged in after); gives the screen that follows. */
     static Intent register(String phone) throws Exception {
+        return register(phone, PASSWORD);
+    }
+
+    /** Registers phone with password (logged in after); gives the screen that follows. */
+    static Intent register(String phone, String password) throws Exception {
         RegisteredActivity reg = open(new Intent(RuntimeEnvironment.getApplication(), RegisteredActivity.class).putExtra("regist", "0"));
         type(reg, R.id.et_phone_regist, phone);
         type(reg, R.id.et_code_regist, requestCode(reg, R.id.btn_code_regist));
-        type(reg, R.id.et_pass_re, PASSWORD);
+        type(reg, R.id.et_pass_re, password);
         tap(reg, R.id.regist_btn);
         TestServer.await(reg::isFinishing);
         return shadowOf(reg).getNextStartedActivity();

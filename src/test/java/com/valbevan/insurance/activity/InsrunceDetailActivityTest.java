@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -89,6 +90,18 @@ public class InsrunceDetailActivityTest {
                 if (page.equals("topic/join")) continue;
                 menu.findViewById(R.id.topic_mine).performClick();
                 assertEquals("LoginActivity:4", p.next());
+            }
+        }
+    }
+
+    @Test
+    @Config(shadows = WebPage.Loads.class)
+    public void uploadAndCollectPagesGetTheirPageScriptOnBothScreens() {
+        TestServer.start();
+        for (Class<? extends Activity> screen : new Class[]{InsrunceTypeActivity.class, InsrunceDetailActivity.class}) {
+            for (String page : new String[]{"Claim/UploadMaterials?key=C202400001", "User/MyCollect"}) {
+                WebPage p = WebPage.open(screen, SITE + page, null).at(SITE + page);
+                assertTrue(screen.getSimpleName() + " " + page, p.loads().stream().anyMatch(u -> u.contains("window.Android.getListTitle(")));
             }
         }
     }

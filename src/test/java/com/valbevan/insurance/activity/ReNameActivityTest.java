@@ -4,12 +4,15 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.valbevan.insurance.R;
 import com.valbevan.insurance.TestServer;
+import com.valbevan.insurance.utils.Consts;
+import com.valbevan.insurance.utils.Util;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,6 +63,23 @@ public class ReNameActivityTest {
         assertEquals("3", next.getStringExtra("type"));
     }
 
+    /** A saved identity with no code shows its own name, on a row that showed another person. */
+    @Test
+    public void savedIdentityWithoutCodeShowsItsOwnPerson() throws Exception {
+        String code = Util.EncryptAsDoNet("320102199003077713", Consts.DES_KEY).trim();
+        ReNameActivity rename = open(new Intent(app, ReNameActivity.class).putExtra("Type", "My").putExtra("data",
+                "{\"flag\":\"0\",\"levelid\":\"1\",\"msg\":[{\"CHINESENAME\":\"刘洋\",\"IDENTITYCODE\":\"" + code
+                        + "\"},{\"CHINESENAME\":\"王芳\",\"IDENTITYCODE\":\"\"}]}"));
+        ListView list = rename.findViewById(R.id.rename_listview);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("(320****7713)", ((TextView) row.findViewById(R.id.tv_rename_list_id)).getText().toString());
+        row = list.getAdapter().getView(1, row, list);
+        assertEquals("王芳", ((TextView) row.findViewById(R.id.tv_rename_list_name)).getText().toString());
+        assertEquals("", ((TextView) row.findViewById(R.id.tv_rename_list_id)).getText().toString());
+        assertEquals(R.drawable.ic_in_person_nor_item,
+                shadowOf(((ImageView) row.findViewById(R.id.iv_rename_sel)).getDrawable()).getCreatedFromResId());
+    }
+
     @Test
     public void formChecks() throws Exception {
         ReNameActivity rename = open(new Intent(app, ReNameActivity.class)
@@ -105,5 +125,13 @@ public class ReNameActivityTest {
         assertEquals("实名认证成功！", submit(rename));
         TestServer.await(rename::isFinishing);
         assertEquals("3", shadowOf(rename).getNextStartedActivity().getStringExtra("type"));
+    }
+
+    /** A JudgeIdentity result without levelid: the screen opens with the plain header. */
+    @Test
+    public void dataWithoutLevel() throws Exception {
+        ReNameActivity rename = open(new Intent(app, ReNameActivity.class)
+                .putExtra("data", "{\"flag\":\"0\",\"msg\":\"\"}").putExtra("Type", "Login"));
+        assertTrue(shown(rename, R.id.tv_rename_top) && !shown(rename, R.id.ll_rename_vip_tips) && shown(rename, R.id.rename_skip));
     }
 }

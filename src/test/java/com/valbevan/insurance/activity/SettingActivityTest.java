@@ -56,6 +56,21 @@ public class SettingActivityTest {
         assertEquals(Util.getMD5("xyz789").toUpperCase(), UserUtil.getPassword(app));
     }
 
+    /** Old and new passwords with +, # and &: changed as typed, and back. */
+    @Test
+    public void changePasswordWithReservedCharacters() throws Exception {
+        register("13612080204");
+        ResetPassActivity reset = open(new Intent(app, ResetPassActivity.class));
+        type(reset, R.id.et_old_pass, PASSWORD);
+        type(reset, R.id.et_new_pass, "a+b#c&12");
+        assertEquals("密码修改成功！", tapToast(reset, R.id.btn_confirm_reset));
+        TestServer.await(() -> shadowOf(reset).getNextStartedActivity() != null);
+        assertEquals(Util.getMD5("a+b#c&12").toUpperCase(), UserUtil.getPassword(app));
+        type(reset, R.id.et_old_pass, "a+b#c&12");
+        type(reset, R.id.et_new_pass, PASSWORD);
+        assertEquals("密码修改成功！", tapToast(reset, R.id.btn_confirm_reset));
+    }
+
     @Test
     public void changePasswordRefusals() throws Exception {
         ResetPassActivity reset = open(new Intent(app, ResetPassActivity.class));

@@ -18,9 +18,15 @@ import com.valbevan.insurance.utils.UserUtil;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * A web screen (InsrunceTypeActivity / InsrunceDetailActivity) with the page's part played: no page
@@ -97,6 +103,24 @@ final class WebPage {
 
     String loaded() {
         return shadowOf(inner).getLastLoadedUrl();
+    }
+
+    /** Every URL and script the screen loaded, in order; needs @Config(shadows = WebPage.Loads.class). */
+    List<String> loads() {
+        return ((Loads) Shadow.extract(inner)).urls;
+    }
+
+    /** The platform WebView as Robolectric plays it, keeping each load, not only the last. */
+    @Implements(android.webkit.WebView.class)
+    public static class Loads extends ShadowWebView {
+        final List<String> urls = new ArrayList<>();
+
+        @Implementation
+        @Override
+        protected void loadUrl(String url) {
+            urls.add(url);
+            super.loadUrl(url);
+        }
     }
 
     boolean shown(int id) {

@@ -240,6 +240,25 @@ public class IndexFragmentnewTest {
         assertEquals(Intent.ACTION_VIEW, shadowOf(main).getNextStartedActivity().getAction());
     }
 
+    @Test
+    public void advisorPayLinksGoToThePayAppAsWrittenAndWithoutItTheTabStays() {
+        open();
+        ((TabLayout) main.findViewById(R.id.tab_top)).getTabAt(1).select();
+        com.tencent.smtt.sdk.WebView web = main.findViewById(R.id.tab_wv);
+        com.tencent.smtt.sdk.WebViewClient client = web.getWebViewClient();
+        String wechat = "weixin://wap/pay?prepayid=wx20240301ABcd&package=2987Xk&noncestr=Qm7tZ&sign=9F0E3A";
+        assertTrue(client.shouldOverrideUrlLoading(web, wechat));
+        assertEquals(wechat, shadowOf(main).getNextStartedActivity().getDataString());
+
+        // a phone without WeChat or Alipay: no app takes the link
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        assertTrue(client.shouldOverrideUrlLoading(web, wechat));
+        assertTrue(client.shouldOverrideUrlLoading(web, "alipays://platformapi/startApp?appId=20000067&orderStr=Ab9"));
+        assertNull(shadowOf(main).getNextStartedActivity());
+        assertFalse(main.isFinishing());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.view_index_web).getVisibility());
+    }
+
     // ---- job 3: daily ad
 
     @Test

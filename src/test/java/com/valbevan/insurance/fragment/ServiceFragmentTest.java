@@ -86,7 +86,7 @@ public class ServiceFragmentTest {
 
         Intent page = follow(wv, "https://m.valbevan.cn/OrderList?state=6&opt=abc");
         assertEquals(InsrunceTypeActivity.class.getName(), page.getComponent().getClassName());
-        assertEquals("https://m.valbevan.cn/orderlist?state=6", page.getStringExtra("url"));
+        assertEquals("https://m.valbevan.cn/OrderList?state=6", page.getStringExtra("url"));
 
         Intent login = follow(wv, "https://m.insurer.example/login?returnurl=%2fservice");
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());

@@ -43,7 +43,7 @@ public class UserCenterPersonAdapter  extends BaseQuickAdapter<Orderinisured, Ba
 
         }
         // A checked row shows a black, 14sp bold name with the underline. An unchecked row shows a
-        // grey 12sp name and always hides the underline.
+        // grey 12sp regular name and always hides the underline.
         if (item.isCheck()) {
             rb_select_person.setChecked(true);
             helper.setTextColor(R.id.tv_user_fam_name, Color.parseColor("#000000"));
@@ -62,6 +62,7 @@ public class UserCenterPersonAdapter  extends BaseQuickAdapter<Orderinisured, Ba
             helper.setTextColor(R.id.tv_user_fam_name, Color.parseColor("#999999"));
             helper.getView(R.id.tv_fam_name_under_bg).setVisibility(View.GONE);
             ((TextView) helper.getView(R.id.tv_user_fam_name)).setTextSize(12f);
+            ((TextView) helper.getView(R.id.tv_user_fam_name)).setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
 
         }
     }
