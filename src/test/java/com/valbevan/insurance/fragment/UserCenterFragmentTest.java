@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.lzy.okgo.OkGo;
 import com.valbevan.insurance.R;
 import com.valbevan.insurance.ServerSetting;
 import com.valbevan.insurance.TestServer;
@@ -225,6 +226,8 @@ public class UserCenterFragmentTest {
     @Test
     public void familyStripKeepsTheSessionAfterARestartOfTheApp() {
         openMine("13800138000");
+        // the user leaves once the tab has all its replies
+        TestServer.await(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
         controller.pause().stop().destroy();
         app.onCreate(); // started again within five minutes of the login: no background re-login
         controller = Robolectric.buildActivity(MainActivity.class).setup();
