@@ -998,14 +998,8 @@ public class InsrunceTypeActivity extends BaseActivity {
                                     .imageEngine(new GlideEngine())
                                     .forResult(REQUEST_CODE_CHOOSE);
                         } else {
-                            if (uploadFile != null) {
-                                uploadFile.onReceiveValue(null);
-                                uploadFile = null;
-                            }
-                            if (uploadFiles != null) {
-                                uploadFiles.onReceiveValue(null);
-                                uploadFiles = null;
-                            }
+                            // A denied permission answers the page as a cancelled picker does.
+                            onActivityResult(REQUEST_CODE_CHOOSE, RESULT_CANCELED, null);
                         }
                     }
 

@@ -520,7 +520,7 @@ public class UserCenterFragment extends BaseFragmentR {
                             // message.
                             if (ErrorCode.equals("10200")) {
                                 // Replace null values with empty strings before parsing
-                                String res = Result.replaceAll("(?<=[:\\[,])\\s*null(?=\\s*[,}\\]])", "\"\"");
+                                String res = Result.replaceAll("([:\\[,]\\s*)null(?=\\s*[,}\\]])", "$1\"\"");
                                 parseUserCenterData(res);
                             }
                         } catch (JSONException e) {
