@@ -92,8 +92,6 @@ public class IndexYouxuanAdapter extends BaseSectionQuickAdapter<YouxuanBeanList
 
         helper.setText(R.id.tv_youxuan_pro_guwen, spanString);
 
-        youxuanPro.getProductPost().getStrategyDetailId();
-
         // A View keeps a single OnClickListener, so these replace any listener set earlier on the
         // same view. Clicks go to the callbacks below.
         helper.getView(R.id.tv_youxuan_duty).setOnClickListener(new View.OnClickListener() {
