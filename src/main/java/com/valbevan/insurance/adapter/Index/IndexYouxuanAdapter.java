@@ -70,12 +70,12 @@ public class IndexYouxuanAdapter extends BaseSectionQuickAdapter<YouxuanBeanList
 
         // The "[icon] " prefix is 7 characters. Indices 0–5 are replaced by the icon and index 6
         // stays a space, so the adviser name starts at index 7.
-        String zx = "[icon] " + youxuanPro.getProductAdviserName() + "  " + youxuanPro.getProductAdviserDes();
+        String adviserText = "[icon] " + youxuanPro.getProductAdviserName() + "  " + youxuanPro.getProductAdviserDes();
 
         StyleSpan boldSpan = new StyleSpan(Typeface.BOLD);
         ForegroundColorSpan fcs = new ForegroundColorSpan(Color.parseColor("#000000"));
 
-        SpannableString spanString = new SpannableString(zx);
+        SpannableString spanString = new SpannableString(adviserText);
         Drawable imageDrawable = mContext.getResources().getDrawable(R.drawable.ic_in_youxuan_guwen);
         // The icon is drawn as a 16dp square.
         imageDrawable.setBounds(0, 0, Util.dp2px(16f,mContext), Util.dp2px(16f,mContext));
