@@ -25,7 +25,7 @@ public class BannerAdapter extends com.youth.banner.adapter.BannerAdapter<Banner
                 ViewGroup.LayoutParams.MATCH_PARENT));
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
         //通过裁剪实现圆角
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             BannerUtils.setBannerRound(imageView, 14);
         }
         return new BannerViewHolder(imageView);
