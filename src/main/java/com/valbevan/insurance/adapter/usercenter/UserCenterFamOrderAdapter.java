@@ -24,8 +24,8 @@ public class UserCenterFamOrderAdapter extends BaseQuickAdapter<Ordernum, BaseVi
     @Override
     protected void convert(BaseViewHolder helper, Ordernum item) {
 
-        TextView tv_fam_ins_count = (TextView) helper.getView(R.id.tv_fam_ins_count);
-        TextView tv_fam_ins_type = (TextView) helper.getView(R.id.tv_fam_ins_type);
+        TextView tv_fam_ins_count = helper.getView(R.id.tv_fam_ins_count);
+        TextView tv_fam_ins_type = helper.getView(R.id.tv_fam_ins_type);
         // The count is compared as a string with "0". A zero count greys both texts with #999999,
         // while any other value, e.g. "3", shows them in black.
         if (!item.getCount().equals("0")){

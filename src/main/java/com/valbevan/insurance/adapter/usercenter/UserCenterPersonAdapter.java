@@ -25,7 +25,7 @@ public class UserCenterPersonAdapter  extends BaseQuickAdapter<Orderinisured, Ba
 
     @Override
     protected void convert(BaseViewHolder helper, Orderinisured item) {
-        RadioButton rb_select_person = (RadioButton) helper.getView(R.id.rb_select_person);
+        RadioButton rb_select_person = helper.getView(R.id.rb_select_person);
 
         helper.setText(R.id.tv_user_fam_name, item.getChinesename());
         // Sex values are compared as strings. Only "m" gets ic_in_user_add_p, and "0" and every
