@@ -44,7 +44,7 @@ public class YouxuanAdapter extends BaseQuickAdapter<Object, BaseViewHolder> {
             }
         });
 
-        //第一步，绑定你的布局
+        //为每种类型绑定布局
         getMultiTypeDelegate()
                 .registerItemType(ITEM_TITLE, R.layout.adapter_index_youxuan_head)
                 .registerItemType(ITEM_CONTENT, R.layout.adapter_index_youxuan_pro_item);
