@@ -68,28 +68,28 @@ public class IndexTabAdapter extends BaseAdapter {
             holder = new ViewHolder();
             convertView = LayoutInflater.from(ctx).inflate(R.layout.adapter_rv_center_tab_item, parent, false);
             holder.tv_label = (TextView) convertView.findViewById(R.id.tv_center_tab_title);
-            holder.tv_label_sel = (TextView) convertView.findViewById(R.id.tv_center_tab_info);
+            holder.tv_second_label = (TextView) convertView.findViewById(R.id.tv_center_tab_info);
             holder.hot_line = (TextView) convertView.findViewById(R.id.hot_line);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
         holder.tv_label.setText(data.get(position).getLABEL());
-        holder.tv_label_sel.setText(data.get(position).getSECONDLABEL());
+        holder.tv_second_label.setText(data.get(position).getSECONDLABEL());
 
         // Selected tab gets an orange bold 17sp title and a white sub-label on the highlighted
         // background. Other tabs revert to black 15sp regular and a grey sub-label. Every property
         // is reset so recycled views match.
         if (position == mSelect) {
             holder.tv_label.setTextColor(Color.parseColor("#FF6A00"));
-            holder.tv_label_sel.setBackgroundResource(R.drawable.shape_index_center_tab_bottom_bg);
-            holder.tv_label_sel.setTextColor(Color.WHITE);
+            holder.tv_second_label.setBackgroundResource(R.drawable.shape_index_center_tab_bottom_bg);
+            holder.tv_second_label.setTextColor(Color.WHITE);
             holder.tv_label.setTextSize(17);
             holder.tv_label.setTypeface(Typeface.DEFAULT_BOLD);
         } else {
             holder.tv_label.setTextColor(Color.BLACK);
-            holder.tv_label_sel.setBackgroundResource(R.drawable.shape_index_top_tab_bottom_bg);
-            holder.tv_label_sel.setTextColor(Color.parseColor("#999999"));
+            holder.tv_second_label.setBackgroundResource(R.drawable.shape_index_top_tab_bottom_bg);
+            holder.tv_second_label.setTextColor(Color.parseColor("#999999"));
             holder.tv_label.setTypeface(Typeface.DEFAULT);
             holder.tv_label.setTextSize(15);
         }
@@ -107,7 +107,7 @@ public class IndexTabAdapter extends BaseAdapter {
 
     class ViewHolder {
         TextView tv_label;
-        TextView tv_label_sel;
+        TextView tv_second_label;
         TextView hot_line;
     }
 }
