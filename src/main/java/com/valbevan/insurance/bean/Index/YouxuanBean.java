@@ -174,14 +174,13 @@ public class YouxuanBean {
 
             @Override
             public String toString() {
-                // minPrice is printed under the label displayPrice, so search log output for that
-                // name. characteristic can run to hundreds of characters, as the sample shows, so
-                // this output gets long.
+                // characteristic can run to hundreds of characters, as the sample shows, so this
+                // output gets long.
                 return "ProductPost{" +
                         "characteristic='" + characteristic + '\'' +
                         ", zmProSafeguardClassList=" + zmProSafeguardClassList +
                         ", strategyDetailId=" + strategyDetailId +
-                        ", displayPrice='" + minPrice + '\'' +
+                        ", minPrice='" + minPrice + '\'' +
                         '}';
             }
 
