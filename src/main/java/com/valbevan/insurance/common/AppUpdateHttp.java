@@ -30,20 +30,20 @@ public class AppUpdateHttp {
     public static String baseUrl = "https://m.insurer.example";
     private OkHttpClient okHttpClient;
     private ApiService apiService;
-    private static AppUpdateHttp sIsntance;
+    private static AppUpdateHttp sInstance;
 
     /**
      * The instance is created on the first call, and later calls return the same instance.
      */
     public static AppUpdateHttp getInstance() {
-        if (sIsntance == null) {
+        if (sInstance == null) {
             synchronized (AppUpdateHttp.class) {
-                if (sIsntance == null) {
-                    sIsntance = new AppUpdateHttp();
+                if (sInstance == null) {
+                    sInstance = new AppUpdateHttp();
                 }
             }
         }
-        return sIsntance;
+        return sInstance;
     }
 
     private AppUpdateHttp() {
@@ -66,14 +66,14 @@ public class AppUpdateHttp {
      */
     public void downloadFile(final long range, final String url, final String fileName, final DownloadCallBack downloadCallback) {
         //当前大小
-        String RANGE = "-";
+        String rangeEnd = "-";
         File file = new File(Consts.APP_ROOT_PATH+"/downlaod/", fileName);
         if(file.exists()){
-            RANGE = RANGE+file.length();
+            rangeEnd = rangeEnd+file.length();
         }
         // RxJava2CallAdapterFactory.create() is synchronous, so the request and all file writes
         // run on the thread that calls downloadFile.
-        apiService.executeDownload("bytes=" + Long.toString(range)+RANGE, url).subscribe(new Observer<ResponseBody>() {
+        apiService.executeDownload("bytes=" + Long.toString(range)+rangeEnd, url).subscribe(new Observer<ResponseBody>() {
             @Override
             public void onError(Throwable e) {
                 // Request failures arrive here as e.toString(). Write failures go through the
@@ -105,9 +105,9 @@ public class AppUpdateHttp {
                     //初始化输入字节流
                     in = body.byteStream();
                     File downloadFile = new File(Consts.APP_ROOT_PATH+"/downlaod/", fileName);
-                    File filePaths = new File(Consts.APP_ROOT_PATH+"/downlaod/");
-                    if(!filePaths.exists()){
-                        filePaths.mkdirs();
+                    File folder = new File(Consts.APP_ROOT_PATH+"/downlaod/");
+                    if(!folder.exists()){
+                        folder.mkdirs();
                     }
                     // Mode "rwd" pushes each write's content to the device before returning.
                     record = new RandomAccessFile(downloadFile, "rwd");
