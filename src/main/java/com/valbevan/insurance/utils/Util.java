@@ -39,7 +39,7 @@ public class Util {
     }
 
     public static int dp2px(float dpValue, Context context) {
-        return (int) TypedValue.applyDimension(1, dpValue, context.getResources().getDisplayMetrics());
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dpValue, context.getResources().getDisplayMetrics());
     }
 
     public static int px2dip(Context context, float pxValue) {
@@ -73,7 +73,7 @@ public class Util {
             RoundRectShape shapeDrawable3 = new RoundRectShape(radii, null, null);
             ShapeDrawable shapeDrawable4 = new ShapeDrawable(shapeDrawable3);
             shapeDrawable4.getPaint().setColor(Color.parseColor(pressedColor));
-            stateListDrawable.addState(new int[]{16842919, 16842910}, shapeDrawable4);
+            stateListDrawable.addState(new int[]{android.R.attr.state_pressed, android.R.attr.state_enabled}, shapeDrawable4);
         }
         stateListDrawable.addState(new int[0], shapeDrawable2);
         return stateListDrawable;
@@ -86,15 +86,15 @@ public class Util {
     public static String EncryptAsDoNet(String text, String key) throws Exception {
         Cipher cipher = Cipher.getInstance("DES/CBC/PKCS5Padding");
         DESKeySpec keySpec = new DESKeySpec(key.getBytes("UTF-8"));
-        cipher.init(1, SecretKeyFactory.getInstance("DES").generateSecret(keySpec), new IvParameterSpec(key.getBytes("UTF-8")));
-        return new String(Base64.encode(cipher.doFinal(text.getBytes()), 0)).replaceAll("\\+", "*");
+        cipher.init(Cipher.ENCRYPT_MODE, SecretKeyFactory.getInstance("DES").generateSecret(keySpec), new IvParameterSpec(key.getBytes("UTF-8")));
+        return new String(Base64.encode(cipher.doFinal(text.getBytes()), Base64.DEFAULT)).replaceAll("\\+", "*");
     }
 
     public static String DecryptDoNet(String text, String key) throws Exception {
-        byte[] encrypted = Base64.decode(text.replaceAll("\\*", "+").getBytes(), 0);
+        byte[] encrypted = Base64.decode(text.replaceAll("\\*", "+").getBytes(), Base64.DEFAULT);
         Cipher cipher = Cipher.getInstance("DES/CBC/PKCS5Padding");
         DESKeySpec keySpec = new DESKeySpec(key.getBytes("UTF-8"));
-        cipher.init(2, SecretKeyFactory.getInstance("DES").generateSecret(keySpec), new IvParameterSpec(key.getBytes("UTF-8")));
+        cipher.init(Cipher.DECRYPT_MODE, SecretKeyFactory.getInstance("DES").generateSecret(keySpec), new IvParameterSpec(key.getBytes("UTF-8")));
         return new String(cipher.doFinal(encrypted));
     }
 
@@ -123,7 +123,7 @@ public class Util {
         String serial;
         String deviceInfo = "35" + (Build.BOARD.length() % 10) + (Build.BRAND.length() % 10) + (Build.CPU_ABI.length() % 10) + (Build.DEVICE.length() % 10) + (Build.DISPLAY.length() % 10) + (Build.HOST.length() % 10) + (Build.ID.length() % 10) + (Build.MANUFACTURER.length() % 10) + (Build.MODEL.length() % 10) + (Build.PRODUCT.length() % 10) + (Build.TAGS.length() % 10) + (Build.TYPE.length() % 10) + (Build.USER.length() % 10);
         try {
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 new RxPermissions(activity).request("android.permission.READ_PHONE_STATE").subscribe(new Observer<Boolean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
