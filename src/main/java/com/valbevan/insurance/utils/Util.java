@@ -63,19 +63,19 @@ public class Util {
     }
 
     public static StateListDrawable getStateListDrawable(Context context, float radius, String color, String pressedColor) {
-        int dip2px = dip2px(context, radius);
-        float[] radii = new float[]{(float) dip2px, (float) dip2px, (float) dip2px, (float) dip2px, (float) dip2px, (float) dip2px, (float) dip2px, (float) dip2px};
-        RoundRectShape shapeDrawable = new RoundRectShape(radii, null, null);
+        int radiusPx = dip2px(context, radius);
+        float[] radii = new float[]{radiusPx, radiusPx, radiusPx, radiusPx, radiusPx, radiusPx, radiusPx, radiusPx};
+        RoundRectShape shape = new RoundRectShape(radii, null, null);
         StateListDrawable stateListDrawable = new StateListDrawable();
-        ShapeDrawable shapeDrawable2 = new ShapeDrawable(shapeDrawable);
-        shapeDrawable2.getPaint().setColor(Color.parseColor(color));
+        ShapeDrawable normal = new ShapeDrawable(shape);
+        normal.getPaint().setColor(Color.parseColor(color));
         if (pressedColor != null) {
-            RoundRectShape shapeDrawable3 = new RoundRectShape(radii, null, null);
-            ShapeDrawable shapeDrawable4 = new ShapeDrawable(shapeDrawable3);
-            shapeDrawable4.getPaint().setColor(Color.parseColor(pressedColor));
-            stateListDrawable.addState(new int[]{android.R.attr.state_pressed, android.R.attr.state_enabled}, shapeDrawable4);
+            RoundRectShape pressedShape = new RoundRectShape(radii, null, null);
+            ShapeDrawable pressed = new ShapeDrawable(pressedShape);
+            pressed.getPaint().setColor(Color.parseColor(pressedColor));
+            stateListDrawable.addState(new int[]{android.R.attr.state_pressed, android.R.attr.state_enabled}, pressed);
         }
-        stateListDrawable.addState(new int[0], shapeDrawable2);
+        stateListDrawable.addState(new int[0], normal);
         return stateListDrawable;
     }
 
