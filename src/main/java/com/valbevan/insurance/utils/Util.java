@@ -152,9 +152,9 @@ public class Util {
             } else {
                 serial = Build.SERIAL;
             }
-            return new java.util.UUID((long) deviceInfo.hashCode(), (long) serial.hashCode()).toString();
+            return new java.util.UUID(deviceInfo.hashCode(), serial.hashCode()).toString();
         } catch (Exception e) {
-            return new java.util.UUID((long) deviceInfo.hashCode(), (long) "Insurance".hashCode()).toString();
+            return new java.util.UUID(deviceInfo.hashCode(), "Insurance".hashCode()).toString();
         }
     }
 
