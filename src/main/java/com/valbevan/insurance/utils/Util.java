@@ -286,26 +286,26 @@ public class Util {
         Long second;
         Long third;
         if (remaining.longValue() < 60000) {
-            return "00:00:" + forMatString(remaining.longValue() / 1000);
+            return "00:00:" + twoDigits(remaining.longValue() / 1000);
         }
         if (remaining.longValue() < 3600000) {
             first = Long.valueOf(remaining.longValue() / 60000);
             second = Long.valueOf(remaining.longValue() % 60000);
-            return "00" + ":" + forMatString(first.longValue()) + ":" + forMatString(second.longValue() / 1000);
+            return "00" + ":" + twoDigits(first.longValue()) + ":" + twoDigits(second.longValue() / 1000);
         } else if (remaining.longValue() >= 86400000) {
             first = Long.valueOf(remaining.longValue() % 86400000);
             second = Long.valueOf(remaining.longValue() % 3600000);
             third = Long.valueOf(remaining.longValue() % 60000);
-            return forMatString(first.longValue() / 3600000) + ":" + forMatString(second.longValue() / 60000) + ":" + forMatString(third.longValue() / 1000);
+            return twoDigits(first.longValue() / 3600000) + ":" + twoDigits(second.longValue() / 60000) + ":" + twoDigits(third.longValue() / 1000);
         } else {
             first = Long.valueOf(remaining.longValue() / 3600000);
             second = Long.valueOf(remaining.longValue() % 3600000);
             third = Long.valueOf(remaining.longValue() % 60000);
-            return forMatString(first.longValue()) + ":" + forMatString(second.longValue() / 60000) + ":" + forMatString(third.longValue() / 1000);
+            return twoDigits(first.longValue()) + ":" + twoDigits(second.longValue() / 60000) + ":" + twoDigits(third.longValue() / 1000);
         }
     }
 
-    public static String forMatString(long value) {
+    public static String twoDigits(long value) {
         return String.valueOf(value).length() == 1 ? "0" + String.valueOf(value) : String.valueOf(value);
     }
 }
