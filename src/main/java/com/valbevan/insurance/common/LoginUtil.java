@@ -34,14 +34,14 @@ public class LoginUtil {
      */
     public static void loginSoap(Activity activity, String user, String password) {
         final Context context = activity.getApplicationContext();
-        String p = "";
+        String encryptedUser = "";
         try {
-            p = Util.EncryptAsDoNet(user, Consts.DES_KEY);
+            encryptedUser = Util.EncryptAsDoNet(user, Consts.DES_KEY);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        String Phone_Type = Build.MODEL.replace(" ", "_");
-        String loginUrl = "https://interface.insurer.example/api/LoginNewB?userName=" + p + "&password=" + password + "&UUid=" + Util.getMyUUID(activity) + "&PhoneType=" + Phone_Type;
+        String phoneType = Build.MODEL.replace(" ", "_");
+        String loginUrl = "https://interface.insurer.example/api/LoginNewB?userName=" + encryptedUser + "&password=" + password + "&UUid=" + Util.getMyUUID(activity) + "&PhoneType=" + phoneType;
         OkGo.getInstance()
                 .<String>get(loginUrl)
                 .tag("LoginNewB")
@@ -55,11 +55,11 @@ public class LoginUtil {
                         try {
                             JSONObject jsonObject = new JSONObject(data);
                             String state = jsonObject.getString("State");
-                            String Result = jsonObject.getString("Result");
+                            String result = jsonObject.getString("Result");
                             if (state.equals("10200")) {
-                                JSONObject jsonObject1 = new JSONObject(Result);
-                                String code = jsonObject1.getString("code");
-                                String resnames = jsonObject1.getString("message");
+                                JSONObject loginResult = new JSONObject(result);
+                                String code = loginResult.getString("code");
+                                String message = loginResult.getString("message");
                                 if (code.equals("1")) {
                                     List<Cookie> cookies = OkGo.getInstance().getCookieJar().getCookieStore().getAllCookie();
                                     StringBuilder sb = new StringBuilder();
@@ -70,10 +70,10 @@ public class LoginUtil {
                                     }
                                     UserUtil.saveCookie(context, sb.toString());
                                     try {
-                                        String data_pass = Util.DecryptDoNet(resnames, Consts.DES_KEY);
-                                        String[] pass_name = data_pass.split("\\|");
-                                        UserUtil.saveUser(context, pass_name[1]);
-                                        UserUtil.saveUserID(context, pass_name[3]);
+                                        String userInfo = Util.DecryptDoNet(message, Consts.DES_KEY);
+                                        String[] userFields = userInfo.split("\\|");
+                                        UserUtil.saveUser(context, userFields[1]);
+                                        UserUtil.saveUserID(context, userFields[3]);
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
