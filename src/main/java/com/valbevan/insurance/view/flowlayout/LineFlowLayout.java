@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import com.valbevan.insurance.utils.Consts;
 
 /**
- * A FlowLayout that shows at most mLineCount lines (3 unless set) and stores the number of lines
+ * A FlowLayout that shows at most maxLines lines (3 unless set) and stores the number of lines
  * all its tags take in Consts.LINE_SUM, so the search screen can offer "more history".
  */
 public class LineFlowLayout extends FlowLayout {
@@ -21,8 +21,8 @@ public class LineFlowLayout extends FlowLayout {
         maxLines = 3;
     }
 
-    public void setmLineCount(int mLineCount) {
-        maxLines = mLineCount;
+    public void setmLineCount(int lineCount) {
+        maxLines = lineCount;
         requestLayout();
     }
 
