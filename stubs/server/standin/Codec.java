@@ -13,7 +13,7 @@ import javax.crypto.spec.DESKeySpec;
 import javax.crypto.spec.IvParameterSpec;
 
 final class Codec {
-    /** The one DES key of ../shared/NOTES.md (utils.Consts in the app). */
+    /** The one DES key, utils.Consts.DES_KEY in the app. */
     static final String KEY = "CHANGEME";
 
     private Codec() {
