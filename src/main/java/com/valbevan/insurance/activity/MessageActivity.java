@@ -59,7 +59,7 @@ public class MessageActivity extends BaseActivity {
 
         adapter = new MessageAdapter(getApplicationContext(), msg);
         listView.setAdapter(adapter);
-        listView.setOnItemClickListener((AdapterView.OnItemClickListener) new AdapterView.OnItemClickListener() {
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(getApplicationContext(), InsrunceTypeActivity.class);
