@@ -360,8 +360,7 @@ public class MainActivity extends BaseActivity implements FragmentCallBack {
         Button dialog_ok = (Button) dialog.findViewById(R.id.update_ok_btn);
         Button cancel_ok = (Button) dialog.findViewById(R.id.update_cancel_btn);
         ImageView img_close = (ImageView) dialog.findViewById(R.id.update_dialog_close);
-        String replaceAll = info.replace("；", ";\n");
-        info_tv.setText(replaceAll);
+        info_tv.setText(info.replace("；", ";\n"));
         dialog_version.setText("示例网" + version + "客户端全新发布");
         dialog_ok.setOnClickListener(new View.OnClickListener() {
             @Override
