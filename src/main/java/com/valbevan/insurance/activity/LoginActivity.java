@@ -228,7 +228,7 @@ public class LoginActivity extends BaseActivity {
         btn_login_phone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (valid2()) {
+                if (validPhoneLogin()) {
                     SMSLogin();
                     MobclickAgent.onEvent(getApplicationContext(), "signinbutton");
                 }
@@ -237,7 +237,7 @@ public class LoginActivity extends BaseActivity {
         btn_login_user.setOnClickListener(new View.OnClickListener() {//登录
             @Override
             public void onClick(View v) {
-                if (valid()) {
+                if (validUserLogin()) {
                     checkUserName();
                     MobclickAgent.onEvent(getApplicationContext(), "usercheck");
                 }
@@ -246,7 +246,7 @@ public class LoginActivity extends BaseActivity {
         btn_code.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (valid1()) {
+                if (validPhone()) {
                     btn_code.setEnabled(false);
                     SMSCode();
                 }
@@ -438,7 +438,7 @@ public class LoginActivity extends BaseActivity {
         }
     }
 
-    private boolean valid() {
+    private boolean validUserLogin() {
         boolean r = false;
         //验证手机号码或者邮箱是否正确
         boolean b1 = CommonDef.isMobileNO(et_user.getText().toString().trim());
@@ -460,7 +460,7 @@ public class LoginActivity extends BaseActivity {
         return true;
     }
 
-    private boolean valid1() {
+    private boolean validPhone() {
         boolean r = CommonDef.isMobileNO(et_phone.getText().toString().trim());
         if (!r) {
             showToast(getString(R.string.wrong_telephone));
@@ -469,7 +469,7 @@ public class LoginActivity extends BaseActivity {
         return true;
     }
 
-    private boolean valid2() {
+    private boolean validPhoneLogin() {
         boolean b = CommonDef.isMobileNO(et_phone.getText().toString().trim());
         if (!b) {
             showToast(getString(R.string.wrong_telephone));

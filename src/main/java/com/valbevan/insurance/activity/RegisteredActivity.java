@@ -154,7 +154,7 @@ public class RegisteredActivity extends BaseActivity {
         btn_code_re.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (valid()){
+                if (validPhone()){
                     btn_code_re.setEnabled(false);
                     Log.e("re_fi","__"+type);
                     if (type.equals("0")){
@@ -168,7 +168,7 @@ public class RegisteredActivity extends BaseActivity {
         btn_regist.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                valid2();
+                checkCodeAndSubmit();
             }
         });
         tv_login.setOnClickListener(new View.OnClickListener() {
@@ -298,7 +298,7 @@ public class RegisteredActivity extends BaseActivity {
             }
         });
     }
-    private boolean valid(){
+    private boolean validPhone(){
         if (!CommonDef.isMobileNO(et_phone_re.getText().toString().trim())){
             showToast(getString(R.string.wrong_telephone));
             return false;
@@ -307,7 +307,7 @@ public class RegisteredActivity extends BaseActivity {
         return true;
     }
 
-    private boolean valid1(){
+    private boolean validPass(){
         if (et_pass_re.getText().toString().trim().equals("")||et_pass_re.getText().toString().trim().length()<6) {
             // 不合法
             showToast(getString(R.string.wrong_password));
@@ -317,10 +317,10 @@ public class RegisteredActivity extends BaseActivity {
         return true;
     }
 
-    private void valid2(){
+    private void checkCodeAndSubmit(){
         String code = et_code_re.getText().toString().trim();
         if (code.length()>0&&code.length()==6){
-            if (valid1()){
+            if (validPass()){
                 Check_SMS(code);
             }
         }else if (code.length()==0){
