@@ -486,17 +486,17 @@ public class LoginActivity extends BaseActivity {
 
     private void loginSoap() {
         String name = et_user.getText().toString().trim();
-        String p = "";
+        String user = "";
         try {
-            p = Util.EncryptAsDoNet(name, Consts.DES_KEY);
-            Log.e("enc", p + "```````eeeee```");
+            user = Util.EncryptAsDoNet(name, Consts.DES_KEY);
+            Log.e("enc", user + "```````eeeee```");
         } catch (Exception e) {
             e.printStackTrace();
         }
         String pass = et_pass.getText().toString().trim();
         String password = Util.getMD5(pass.toLowerCase()).toUpperCase();
         String Phone_Type = Build.MODEL.replace(" ", "_");
-        String loginUrl = "https://interface.insurer.example/api/LoginNewB?userName=" + p + "&password=" + password + "&UUid=" + Util.getMyUUID(LoginActivity.this) + "&PhoneType=" + Phone_Type;
+        String loginUrl = "https://interface.insurer.example/api/LoginNewB?userName=" + user + "&password=" + password + "&UUid=" + Util.getMyUUID(LoginActivity.this) + "&PhoneType=" + Phone_Type;
         OkGo.getInstance()
                 .<String>get(loginUrl)
                 .tag("LoginNewB")
@@ -515,19 +515,19 @@ public class LoginActivity extends BaseActivity {
                             String Result = jsonObject.getString("Result");
                             if (state.equals("10200")) {
                                 JSONObject jsonObject1 = new JSONObject(Result);
-                                String pass = jsonObject1.getString("code");
-                                String resnames = jsonObject1.getString("message");
+                                String logcode = jsonObject1.getString("code");
+                                String logmsg = jsonObject1.getString("message");
                                 Message msg = new Message();
-                                if (pass != null) {
-                                    if (pass.equals("0")) {
-                                        showToast(resnames);
-                                    } else if (pass.equals("-1")) {
-                                        showToast(resnames);
-                                    } else if (pass.equals("2")) {
-                                        showToast(resnames);
-                                    } else if (pass.equals("3")) {
-                                        showToast(resnames);
-                                    } else if (pass.equals("1")) {
+                                if (logcode != null) {
+                                    if (logcode.equals("0")) {
+                                        showToast(logmsg);
+                                    } else if (logcode.equals("-1")) {
+                                        showToast(logmsg);
+                                    } else if (logcode.equals("2")) {
+                                        showToast(logmsg);
+                                    } else if (logcode.equals("3")) {
+                                        showToast(logmsg);
+                                    } else if (logcode.equals("1")) {
                                         List<Cookie> cookies = OkGo.getInstance().getCookieJar().getCookieStore().getAllCookie();
                                         StringBuilder sb = new StringBuilder();
                                         for (Cookie cookie : cookies) {
@@ -539,7 +539,7 @@ public class LoginActivity extends BaseActivity {
                                         UserUtil.saveCookie(getApplicationContext(), cookie);
                                         //登录成功
                                         try {
-                                            String data_pass = Util.DecryptDoNet(resnames, Consts.DES_KEY);
+                                            String data_pass = Util.DecryptDoNet(logmsg, Consts.DES_KEY);
                                             String[] pass_name = data_pass.split("\\|");
                                             UserUtil.saveUser(getApplicationContext(), pass_name[1]);
                                             UserUtil.saveUserID(getApplicationContext(), pass_name[3]);
@@ -706,17 +706,17 @@ public class LoginActivity extends BaseActivity {
                             String Result = jsonObject.getString("Result");
                             if (state.equals("10200")) {
                                 JSONObject jsonObject1 = new JSONObject(Result);
-                                String pass = jsonObject1.getString("code");
-                                String resnames = jsonObject1.getString("message");
+                                String logcode = jsonObject1.getString("code");
+                                String logmsg = jsonObject1.getString("message");
                                 Message msg = new Message();
-                                if (pass != null) {
-                                    if (pass.equals("0")) {
-                                        showToast(resnames);
-                                    } else if (pass.equals("-1")) {
-                                        showToast(resnames);
-                                    } else if (pass.equals("2")) {
-                                        showToast(resnames);
-                                    } else if (pass.equals("1")) {
+                                if (logcode != null) {
+                                    if (logcode.equals("0")) {
+                                        showToast(logmsg);
+                                    } else if (logcode.equals("-1")) {
+                                        showToast(logmsg);
+                                    } else if (logcode.equals("2")) {
+                                        showToast(logmsg);
+                                    } else if (logcode.equals("1")) {
                                         List<Cookie> cookies = OkGo.getInstance().getCookieJar().getCookieStore().getAllCookie();
                                         StringBuilder sb = new StringBuilder();
                                         for (Cookie cookie : cookies) {
@@ -727,7 +727,7 @@ public class LoginActivity extends BaseActivity {
                                         String cookie = sb.toString();
                                         UserUtil.saveCookie(getApplicationContext(), cookie);
                                         try {
-                                            String data_pass = Util.DecryptDoNet(resnames, Consts.DES_KEY);
+                                            String data_pass = Util.DecryptDoNet(logmsg, Consts.DES_KEY);
                                             String[] pass_name = data_pass.split("\\|");
                                             UserUtil.saveUser(getApplicationContext(), pass_name[1]);
                                             UserUtil.saveUserName(getApplicationContext(), et_phone.getText().toString().trim());
