@@ -354,10 +354,10 @@ public class RegisteredActivity extends BaseActivity {
                         String checkData = response.body().toString();
                         Log.e("CHECK_USERNAME_REG",checkData.toString());
                         try {
-                            JSONObject code = new JSONObject(checkData);
-                            String state = code.getString("State");
-                            code.getString("Message");
-                            String result = code.getString("Result");
+                            JSONObject checkReply = new JSONObject(checkData);
+                            String state = checkReply.getString("State");
+                            checkReply.getString("Message");
+                            String result = checkReply.getString("Result");
                             if (state.equals("10200")){
                                 if (result!=null){
                                     if (result.equals("1")){
@@ -405,10 +405,10 @@ public class RegisteredActivity extends BaseActivity {
                         String checkData = response.body().toString();
                         Log.e("CHECK_USERNAME_FIN",checkData.toString());
                         try {
-                            JSONObject code = new JSONObject(checkData);
-                            String state = code.getString("State");
-                            code.getString("Message");
-                            String result = code.getString("Result");
+                            JSONObject checkReply = new JSONObject(checkData);
+                            String state = checkReply.getString("State");
+                            checkReply.getString("Message");
+                            String result = checkReply.getString("Result");
                             if (state.equals("10200")){
                                 if (result!=null){
                                     if (result.equals("1")){
@@ -514,10 +514,10 @@ public class RegisteredActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        String pass = response.body().toString();
-                        Log.e("MODIFY_PWD",pass.toString());
+                        String modifyData = response.body().toString();
+                        Log.e("MODIFY_PWD",modifyData.toString());
                         try {
-                            JSONObject mPass = new JSONObject(pass);
+                            JSONObject mPass = new JSONObject(modifyData);
                             String state = mPass.getString("State");
                             String message = mPass.getString("Message");
                             String result = mPass.getString("Result");
@@ -613,10 +613,10 @@ public class RegisteredActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        String func = response.body().toString();
-                        Log.e("CHECK_SMS_CODE", func.toString());
+                        String smsData = response.body().toString();
+                        Log.e("CHECK_SMS_CODE", smsData.toString());
                         try {
-                            JSONObject smsChecked = new JSONObject(func);
+                            JSONObject smsChecked = new JSONObject(smsData);
                             String state = smsChecked.getString("State");
                             String message = smsChecked.getString("Message");
                             String result = smsChecked.getString("Result");
@@ -824,12 +824,12 @@ public class RegisteredActivity extends BaseActivity {
         @Override
         public boolean handleMessage(Message message) {
             if (message.what == 100) {
-                int ms = (int) message.obj;
-                if (ms > 0) {
-                    btn_code_re.setText(String.format(getApplicationContext().getString(R.string.reg_tips8), String.valueOf(ms)));
+                int seconds = (int) message.obj;
+                if (seconds > 0) {
+                    btn_code_re.setText(String.format(getApplicationContext().getString(R.string.reg_tips8), String.valueOf(seconds)));
                     btn_code_re.setBackgroundColor(Color.WHITE);
                     btn_code_re.setTextColor(Color.parseColor("#838383"));
-                    mHandler.sendMessageDelayed(mHandler.obtainMessage(100, ms - 1), 1000);
+                    mHandler.sendMessageDelayed(mHandler.obtainMessage(100, seconds - 1), 1000);
                 } else {
                     btn_code_re.setEnabled(true);
                     btn_code_re.setText(getApplicationContext().getString(R.string.reg_tips7));
