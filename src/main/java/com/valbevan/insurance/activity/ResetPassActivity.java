@@ -225,16 +225,16 @@ public class ResetPassActivity extends BaseActivity{
     }
     private void loginSoap(String username, String pass) {
 
-        String user1="";
+        String user="";
         try {
-            user1 = Util.EncryptAsDoNet(username, Consts.DES_KEY);
-            Log.e("enc",user1+"```````eeeee```");
+            user = Util.EncryptAsDoNet(username, Consts.DES_KEY);
+            Log.e("enc",user+"```````eeeee```");
         } catch (Exception e) {
             e.printStackTrace();
         }
         String phoneType = Build.MODEL.replace(" ","_");
         String password = Util.getMD5(pass.trim().toLowerCase()).toUpperCase();
-        String address = "https://interface.insurer.example/api/LoginNewB"+"?userName="+user1+"&password="+password+"&UUid="+Util.getMyUUID(ResetPassActivity.this)+"&PhoneType="+phoneType;
+        String address = "https://interface.insurer.example/api/LoginNewB"+"?userName="+user+"&password="+password+"&UUid="+Util.getMyUUID(ResetPassActivity.this)+"&PhoneType="+phoneType;
         OkGo.getInstance().<String>get(address)
                 .tag("LoginNewB")
                 .headers("Authorization", InsService.parse())
@@ -256,12 +256,12 @@ public class ResetPassActivity extends BaseActivity{
                                 String message = lrjson.getString("message");
 
                                 if (code!=null && code.equals("1")){
-                                    String dodo ="";
+                                    String userData ="";
                                     try {
-                                        dodo = Util.DecryptDoNet(message, Consts.DES_KEY);
-                                        String[] aa =dodo.split("\\|");
-                                        UserUtil.saveUser(getApplicationContext(),aa[1]);
-                                        UserUtil.saveUserID(getApplicationContext(),aa[3]);
+                                        userData = Util.DecryptDoNet(message, Consts.DES_KEY);
+                                        String[] userFields =userData.split("\\|");
+                                        UserUtil.saveUser(getApplicationContext(),userFields[1]);
+                                        UserUtil.saveUserID(getApplicationContext(),userFields[3]);
 
                                     } catch (Exception e) {
                                         e.printStackTrace();
@@ -287,12 +287,12 @@ public class ResetPassActivity extends BaseActivity{
                                         sb.append(cookie.toString());
                                     }
                                 }
-                                String c1 = sb.toString();
-                                UserUtil.saveCookie(getApplicationContext(),c1);
+                                String cookie = sb.toString();
+                                UserUtil.saveCookie(getApplicationContext(),cookie);
 
                                 SharedPreferences my_cookie = getApplicationContext().getSharedPreferences("cookie", Context.MODE_PRIVATE);
                                 SharedPreferences.Editor edit = my_cookie.edit();
-                                edit.putString("cookie",c1.toString());
+                                edit.putString("cookie",cookie);
                                 Log.e("login_cookie","first_login");
                                 edit.commit();
                             }
