@@ -67,20 +67,20 @@ public class SearchListActivity extends BaseActivity {
             Date date = new Date(System.currentTimeMillis());
             String dt = sdf.format(date);
             Log.e("date",dt);
-            String dodo="";
+            String opt="";
             try {
 
-                String ssss = UserUtil.getUser(getApplicationContext()) + "|" + dt + "|" + UserUtil.getUserID(getApplicationContext());
-                dodo = Util.EncryptAsDoNet(ssss, Consts.DES_KEY);
+                String userStamp = UserUtil.getUser(getApplicationContext()) + "|" + dt + "|" + UserUtil.getUserID(getApplicationContext());
+                opt = Util.EncryptAsDoNet(userStamp, Consts.DES_KEY);
 
             } catch (Exception e) {
                 e.printStackTrace();
             }
             String url_re = "";
             if (url.contains("?")) {
-                url_re = url + "&opt=" + dodo;
+                url_re = url + "&opt=" + opt;
             } else if (!url.contains("?")) {
-                url_re = url + "?opt=" + dodo;
+                url_re = url + "?opt=" + opt;
             }
             search_wv.loadUrl(url_re);
         }else{
