@@ -397,11 +397,9 @@ public class ReNameActivity extends BaseActivity implements View.OnClickListener
     }
 
     /**
-     * The parameter Type shadows the Type field, so inside this method it is 1 or 2 and never the
-     * intent extra. Type 1 submits the selected saved identity as an ID card. Type 2 submits the
-     * manual form.
+     * kind 1 submits the selected saved identity as an ID card. kind 2 submits the manual form.
      */
-    private void subReNameInfo(int Type) {
+    private void subReNameInfo(int kind) {
         String USERNAME = "";
         String CHINESENAME = "";
         String CODE = "";
@@ -414,7 +412,7 @@ public class ReNameActivity extends BaseActivity implements View.OnClickListener
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (Type == 1) {
+        if (kind == 1) {
             try {
                 // The stored code is decrypted, then encrypted again with the same key before
                 // sending.
@@ -423,7 +421,7 @@ public class ReNameActivity extends BaseActivity implements View.OnClickListener
                 e.printStackTrace();
             }
             Url = "https://interface.insurer.example/api/RealNameVerification?USERNAME=" + USERNAME + "&CHINESENAME=" + Uri.encode(username) + "&IDENTITYCODE=" + CODE + "&IDENTITYTYPE=" + "0";
-        } else if (Type == 2) {
+        } else if (kind == 2) {
             CHINESENAME = et_userName.getText().toString().trim();
             try {
                 CODE = Util.EncryptAsDoNet(et_cardID.getText().toString().trim(), Consts.DES_KEY);
