@@ -77,10 +77,10 @@ public class EventSpecialsActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         StatusBarHelper.setStatusBarLightMode(this);
         setContentView(R.layout.activity_eventspecial);
-        // Order matters: registerLiserner needs the views found in initView, and initData uses
+        // Order matters: registerListener needs the views found in initView, and initData uses
         // listView, mRefreshView and the footer.
         initView();
-        registerLiserner();
+        registerListener();
         initData();
     }
 
@@ -218,7 +218,7 @@ public class EventSpecialsActivity extends BaseActivity {
     /**
      * 关联事件处理器
      */
-    private void registerLiserner() {
+    private void registerListener() {
         back_Iv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -290,7 +290,7 @@ public class EventSpecialsActivity extends BaseActivity {
         mRefreshView.setOnLoadListener(new RefreshLayout.OnLoadListener() {
             @Override
             public void onLoad() {
-                simulateLoadingData();
+                loadNextPage();
 
             }
         });
@@ -299,7 +299,7 @@ public class EventSpecialsActivity extends BaseActivity {
 
 
     //加载下一页数据
-    private void simulateLoadingData() {
+    private void loadNextPage() {
         progressBar.setVisibility(View.VISIBLE);
 
         // Example with CountPage 3: load-more at CurrentPage 1 and 2 requests pages 2 and 3. At 3
