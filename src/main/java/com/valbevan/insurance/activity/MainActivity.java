@@ -208,7 +208,7 @@ public class MainActivity extends BaseActivity implements FragmentCallBack {
                         initFlag();
                         if (UserUtil.isLogin(getApplication())) {
                             commonLogin();
-                            viewPager.setCurrentItem(4, false);
+                            viewPager.setCurrentItem(position, false);
                         } else {
                             if (Consts.SIM_ISOK) {
                                 SYConfigUtils.SYFlashLogin(getApplicationContext(), "type", "3", "fragment");
