@@ -180,7 +180,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
         // Responses of other types are ignored and leave the screen open.
         if( resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX){
             //0 成功  -1 错误  -2 用户取消
-            if( resp.errCode==0){
+            if( resp.errCode==BaseResp.ErrCode.ERR_OK){
                 // Makes onDestroy start MainActivity once this screen closes.
                 payRet = 0;
 				// The cookie is set before loadUrl so the call-back request carries it.
@@ -188,7 +188,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                 Toast.makeText(this,"支付结果:支付成功",Toast.LENGTH_SHORT).show();
                 wv.loadUrl("https://m.insurer.example/prepayorder/call_back?key="+Consts.ORDER_NUMBER);
 
-            }else if(resp.errCode == -2){
+            }else if(resp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL){
                 Toast.makeText(this,"支付结果:支付取消",Toast.LENGTH_SHORT).show();
                 this.finish();
             }else{
