@@ -1034,7 +1034,7 @@ public class InsrunceDetailActivity extends BaseActivity {
                 WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
                 req.userName = "YOUR_MINI_PROGRAM_ID"; // 填小程序原始id
                 req.path = "https://mp.weixin.qq.com/s/waC-etyZYrRPgWlI4nd8Aw";
-                req.miniprogramType = 0;// 0：正式版
+                req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 0：正式版
                 msgApi.sendReq(req);
                 return true;
             } else {
@@ -1229,7 +1229,7 @@ public class InsrunceDetailActivity extends BaseActivity {
                 WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
                 req.userName = userName; // 填小程序原始id
                 req.path = path;
-                req.miniprogramType = 0;// 0：正式版
+                req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 0：正式版
                 msgApi.sendReq(req);
             } catch (JSONException e) {
                 e.printStackTrace();
