@@ -1099,9 +1099,9 @@ public class InsrunceTypeActivity extends BaseActivity {
             @Override
             public void onSuccess(Response<String> response) {
                 if (response != null) {
-                    Object data = response.body().toString();
+                    String data = response.body().toString();
                     Log.e("GET_WXPAY_INFO", data.toString());
-                    payResponse(((String) data));
+                    payResponse(data);
                 }
             }
 
