@@ -512,13 +512,13 @@ public class InsrunceDetailActivity extends BaseActivity {
                 e.printStackTrace();
             }
 
-            String rul2 = "";
+            String urlWithOpt = "";
             if (url.contains("?")) {
-                rul2 = url + "&opt=" + enc;
+                urlWithOpt = url + "&opt=" + enc;
             } else if (!url.contains("?")) {
-                rul2 = url + "?opt=" + enc;
+                urlWithOpt = url + "?opt=" + enc;
             }
-            wv.loadUrl(rul2);
+            wv.loadUrl(urlWithOpt);
         } else {
             wv.loadUrl(url);
         }

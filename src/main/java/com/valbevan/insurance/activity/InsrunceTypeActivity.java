@@ -302,7 +302,7 @@ public class InsrunceTypeActivity extends BaseActivity {
     }
 
     private void initData(String url) {
-        String re = "";
+        String urlWithOpt = "";
         wv.clearCache(true);
         WebSettings set = wv.getSettings();
         set.setUserAgentString(set.getUserAgentString() + "/UUID" + Util.getMyUUID(this) + "ValbevanApp/Android/WxContract/unionpay/appversion_54");
@@ -387,12 +387,12 @@ public class InsrunceTypeActivity extends BaseActivity {
                 encryt = "";
             }
             if (url.contains("?")) {
-                re = url + "&opt=" + encryt;
+                urlWithOpt = url + "&opt=" + encryt;
             } else if (!url.contains("?")) {
-                re = url + "?opt=" + encryt;
+                urlWithOpt = url + "?opt=" + encryt;
             }
             Log.e("Url_Re", url);
-            wv.loadUrl(re);
+            wv.loadUrl(urlWithOpt);
         } else {
             wv.loadUrl(url);
         }
