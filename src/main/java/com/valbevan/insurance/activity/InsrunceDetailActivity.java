@@ -500,7 +500,7 @@ public class InsrunceDetailActivity extends BaseActivity {
 
         });
 
-        if (UserUtil.isLogin(getApplicationContext()) && isInsurerUrl(url)) {
+        if (UserUtil.isLogin(getApplicationContext()) && isInsurerSiteUrl(url)) {
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             Date d = new Date();
             String date = format.format(d);
@@ -526,7 +526,7 @@ public class InsrunceDetailActivity extends BaseActivity {
 
     }
 
-    private boolean isInsurerUrl(String url) {
+    private boolean isInsurerSiteUrl(String url) {
         Uri uri = Uri.parse(url);
         String host = uri.getHost();
         if (host == null || !"https".equalsIgnoreCase(uri.getScheme())) {
