@@ -1555,7 +1555,7 @@ public class InsrunceDetailActivity extends BaseActivity {
 
     }
 
-    private void DownloadPDF(String url, String contentDisposition) {
+    private void DownloadPDF(String url, String extension) {
         RxPermissions mRxPermissions = new RxPermissions(InsrunceDetailActivity.this);
         mRxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new Observer<Boolean>() {
             @Override
@@ -1567,7 +1567,7 @@ public class InsrunceDetailActivity extends BaseActivity {
             public void onNext(Boolean aBoolean) {
                 if (aBoolean) {
                     String filepath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/insurer";
-                if (contentDisposition.contains(".pdf")||url.contains(".pdf")) {
+                if (extension.contains(".pdf")||url.contains(".pdf")) {
                     String fileName = UUID.randomUUID().toString() + ".pdf";
                     OkGo.<File>get(url)
                             .tag(getApplicationContext())
@@ -1575,11 +1575,11 @@ public class InsrunceDetailActivity extends BaseActivity {
                                 @Override
                                 public void onSuccess(Response<File> response) {
                                     Toast.makeText(InsrunceDetailActivity.this, "文档下载完成", Toast.LENGTH_SHORT).show();
-                                    File dex = new File(response.body().getAbsolutePath());
-                                    Log.e("File", dex.getName() + response.body() + "");
-                                    if (dex.exists()) {
+                                    File file = new File(response.body().getAbsolutePath());
+                                    Log.e("File", file.getName() + response.body() + "");
+                                    if (file.exists()) {
                                         Intent intent_pdf = new Intent(InsrunceDetailActivity.this, PDFReadActivity.class);
-                                        Uri uri = Uri.fromFile(dex);
+                                        Uri uri = Uri.fromFile(file);
                                         // 准备好文件
                                         intent_pdf.putExtra("path", response.body().getAbsolutePath());
                                         startActivity(intent_pdf);
@@ -1587,7 +1587,7 @@ public class InsrunceDetailActivity extends BaseActivity {
                                 }
                             });
 
-                } else if (contentDisposition.contains(".zip")) {
+                } else if (extension.contains(".zip")) {
                     String fileName = UUID.randomUUID().toString() + ".zip";
                     OkGo.<File>get(url)
                             .tag(getApplicationContext())

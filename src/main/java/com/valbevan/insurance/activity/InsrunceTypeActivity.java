@@ -1181,7 +1181,7 @@ public class InsrunceTypeActivity extends BaseActivity {
 
     /*-----------------------------------------------------↓PDF查看↓----------------------------------------------------*/
 
-    private void DownloadPDF(String uei, final String flag) {
+    private void DownloadPDF(String url, final String extension) {
         RxPermissions rxPermissions = new RxPermissions(this);
         rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(new Observer<Boolean>() {
@@ -1193,10 +1193,10 @@ public class InsrunceTypeActivity extends BaseActivity {
                     public void onNext(Boolean granted) {
                         if (granted) {
                             String path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/valbevan";
-                            if (flag.contains(".pdf") || uei.contains(".pdf")) {
+                            if (extension.contains(".pdf") || url.contains(".pdf")) {
                                 String str = UUID.randomUUID().toString();
-                                String str_ = str + ".pdf";
-                                ((GetRequest) OkGo.get(uei).tag(getApplicationContext())).execute(new FileCallback(path, str_) {
+                                String fileName = str + ".pdf";
+                                ((GetRequest) OkGo.get(url).tag(getApplicationContext())).execute(new FileCallback(path, fileName) {
                                     @Override
                                     public void onSuccess(final Response<File> response) {
                                         Toast.makeText(InsrunceTypeActivity.this, "文档下载完成", Toast.LENGTH_SHORT).show();
@@ -1211,10 +1211,10 @@ public class InsrunceTypeActivity extends BaseActivity {
                                         }
                                     }
                                 });
-                            } else if (flag.contains(".zip")) {
+                            } else if (extension.contains(".zip")) {
                                 String str = UUID.randomUUID().toString();
-                                String str_ = str + ".zip";
-                                ((GetRequest) OkGo.get(uei).tag(getApplicationContext())).execute(new FileCallback(path, str_) {
+                                String fileName = str + ".zip";
+                                ((GetRequest) OkGo.get(url).tag(getApplicationContext())).execute(new FileCallback(path, fileName) {
                                     @Override
                                     public void onSuccess(final Response<File> response) {
                                         Toast.makeText(InsrunceTypeActivity.this, "文档下载完成", Toast.LENGTH_SHORT).show();
@@ -1222,7 +1222,7 @@ public class InsrunceTypeActivity extends BaseActivity {
                                         File file = new File(response.body().getAbsolutePath());
                                         Log.e("File", file.getName() + String.valueOf(response.body()));
                                         if (file.exists()) {      //如果文件存在
-                                            showToast("保单已下载至" + path + str_);
+                                            showToast("保单已下载至" + path + fileName);
                                         }
                                     }
                                 });
