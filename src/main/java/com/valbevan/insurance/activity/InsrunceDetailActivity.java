@@ -1180,7 +1180,7 @@ public class InsrunceDetailActivity extends BaseActivity {
         }
 
         @JavascriptInterface
-        public void getShareInfo(String title, String des, String img, String shareUrl, String hdnUrl_A_nc, String listTitle_) {
+        public void getShareInfo(String title, String des, String img, String shareUrl, String url, String listTitleText) {
             if (!TextUtils.isEmpty(title) && !(title.equals("undefined"))) {
                 hdnTitle = title;
             }
@@ -1193,11 +1193,11 @@ public class InsrunceDetailActivity extends BaseActivity {
             if (!TextUtils.isEmpty(shareUrl) && !(shareUrl.equals("undefined"))) {
                 hdnShareUrl = shareUrl;
             }
-            if (!TextUtils.isEmpty(hdnUrl_A_nc) && !(hdnUrl_A_nc.equals("undefined"))) {
-                hdnUrl = hdnUrl_A_nc;
+            if (!TextUtils.isEmpty(url) && !(url.equals("undefined"))) {
+                hdnUrl = url;
             }
-            if (!TextUtils.isEmpty(listTitle_) && !(listTitle_.equals("undefined"))) {
-                listTitle = listTitle_;
+            if (!TextUtils.isEmpty(listTitleText) && !(listTitleText.equals("undefined"))) {
+                listTitle = listTitleText;
             }
         }
 
@@ -1220,10 +1220,10 @@ public class InsrunceDetailActivity extends BaseActivity {
         }
 
         @JavascriptInterface
-        public void launchWxApp(String key) {
-            Log.e("launchWxApp", key);
+        public void launchWxApp(String json) {
+            Log.e("launchWxApp", json);
             try {
-                JSONObject jsonObject = new JSONObject(key);
+                JSONObject jsonObject = new JSONObject(json);
                 String userName = jsonObject.getString("userName");
                 String path = jsonObject.getString("path");
                 WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
@@ -1237,10 +1237,10 @@ public class InsrunceDetailActivity extends BaseActivity {
         }
 
         @JavascriptInterface
-        public void saveZMPic(String key) {
-            if (!TextUtils.isEmpty(key) && !(key.equals("undefined"))) {
-                Log.e("saveZMPic", key);
-                Glide.with(InsrunceDetailActivity.this).asBitmap().load(key).into(new SimpleTarget<Bitmap>() {
+        public void saveZMPic(String url) {
+            if (!TextUtils.isEmpty(url) && !(url.equals("undefined"))) {
+                Log.e("saveZMPic", url);
+                Glide.with(InsrunceDetailActivity.this).asBitmap().load(url).into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         BitmapUtil.saveImage(resource, InsrunceDetailActivity.this);

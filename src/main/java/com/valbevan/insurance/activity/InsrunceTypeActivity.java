@@ -1249,18 +1249,18 @@ public class InsrunceTypeActivity extends BaseActivity {
         }
 
         @JavascriptInterface
-        public void getShareInfo(String t, String d, String i, String u, String url, String listTitleText) {
-            if (!TextUtils.isEmpty(t) && !t.equals("undefined")) {
-                hdnTitle = t;
+        public void getShareInfo(String title, String des, String img, String shareUrl, String url, String listTitleText) {
+            if (!TextUtils.isEmpty(title) && !title.equals("undefined")) {
+                hdnTitle = title;
             }
-            if (!TextUtils.isEmpty(d) && !d.equals("undefined")) {
-                hdnDes = d;
+            if (!TextUtils.isEmpty(des) && !des.equals("undefined")) {
+                hdnDes = des;
             }
-            if (!TextUtils.isEmpty(i) && !i.equals("undefined")) {
-                hdnImg = i;
+            if (!TextUtils.isEmpty(img) && !img.equals("undefined")) {
+                hdnImg = img;
             }
-            if (!TextUtils.isEmpty(u) && !u.equals("undefined")) {
-                hdnShareUrl = u;
+            if (!TextUtils.isEmpty(shareUrl) && !shareUrl.equals("undefined")) {
+                hdnShareUrl = shareUrl;
             }
             if (!TextUtils.isEmpty(url) && !url.equals("undefined")) {
                 hdnUrl = url;
@@ -1271,18 +1271,18 @@ public class InsrunceTypeActivity extends BaseActivity {
         }
 
         @JavascriptInterface
-        public void getShareNews(String t, String d, String i, String u) {
-            if (!TextUtils.isEmpty(t) && !t.equals("undefined")) {
-                hdnTitle = t;
+        public void getShareNews(String title, String des, String img, String shareUrl) {
+            if (!TextUtils.isEmpty(title) && !title.equals("undefined")) {
+                hdnTitle = title;
             }
-            if (!TextUtils.isEmpty(d) && !d.equals("undefined")) {
-                hdnDes = d;
+            if (!TextUtils.isEmpty(des) && !des.equals("undefined")) {
+                hdnDes = des;
             }
-            if (!TextUtils.isEmpty(i) && !i.equals("undefined")) {
-                hdnImg = i;
+            if (!TextUtils.isEmpty(img) && !img.equals("undefined")) {
+                hdnImg = img;
             }
-            if (!TextUtils.isEmpty(u) && !u.equals("undefined")) {
-                hdnShareUrl = u;
+            if (!TextUtils.isEmpty(shareUrl) && !shareUrl.equals("undefined")) {
+                hdnShareUrl = shareUrl;
             }
         }
 
@@ -1326,10 +1326,10 @@ public class InsrunceTypeActivity extends BaseActivity {
         }
 
         @JavascriptInterface
-        public void launchWxApp(String json_) {
-            Log.e("launchWxApp", json_);
+        public void launchWxApp(String json) {
+            Log.e("launchWxApp", json);
             try {
-                JSONObject jsonObject = new JSONObject(json_);
+                JSONObject jsonObject = new JSONObject(json);
                 String userName = jsonObject.getString("userName");  //小程序原始ID
                 String path = jsonObject.getString("path"); //拉取页面路径
                 WXLaunchMiniProgram.Req launchMiniProgramReq = new WXLaunchMiniProgram.Req();
