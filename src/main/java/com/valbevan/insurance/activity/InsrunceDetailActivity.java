@@ -1535,17 +1535,17 @@ public class InsrunceDetailActivity extends BaseActivity {
     UPQuerySEPayInfoCallback callback = new UPQuerySEPayInfoCallback() {
 
         @Override
-        public void onResult(String seType, String retInfo, int retCode,
-                             Bundle arg3) {
+        public void onResult(String seName, String seType, int cardNumbers,
+                             Bundle reserved) {
 
-            Log.e("UPQuerySEPayI", seType + "------>" + retInfo + "------>" + retCode + "------>" + arg3);
-            UPayType = retInfo;
+            Log.e("UPQuerySEPayI", seName + "------>" + seType + "------>" + cardNumbers + "------>" + reserved);
+            UPayType = seType;
         }
 
         @Override
-        public void onError(String seType, String tn, String errDesc,
-                            String errCode) {
-            Log.e("UPQuerySEError", seType + "------>" + tn + "------>" + errCode + "------>");
+        public void onError(String seName, String seType, String errorCode,
+                            String errorDesc) {
+            Log.e("UPQuerySEError", seName + "------>" + seType + "------>" + errorDesc + "------>");
         }
     };
 

@@ -1162,14 +1162,14 @@ public class InsrunceTypeActivity extends BaseActivity {
 
     UPQuerySEPayInfoCallback callback = new UPQuerySEPayInfoCallback() {
         @Override
-        public void onResult(String resultInfo, String resultData, int count, Bundle extraInfo) {
-            Log.e("UPQuerySEPayI", resultInfo + "------>" + resultData + "------>" + count + "------>" + extraInfo);
-            UPayType = resultData;
+        public void onResult(String seName, String seType, int cardNumbers, Bundle reserved) {
+            Log.e("UPQuerySEPayI", seName + "------>" + seType + "------>" + cardNumbers + "------>" + reserved);
+            UPayType = seType;
         }
 
         @Override
-        public void onError(String errCode, String errDesc, String mobileNumber, String extra) {
-            Log.e("UPQuerySEError", errCode + "------>" + errDesc + "------>" + extra + "------>");
+        public void onError(String seName, String seType, String errorCode, String errorDesc) {
+            Log.e("UPQuerySEError", seName + "------>" + seType + "------>" + errorDesc + "------>");
         }
     };
 
