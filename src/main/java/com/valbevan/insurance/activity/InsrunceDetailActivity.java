@@ -944,16 +944,16 @@ public class InsrunceDetailActivity extends BaseActivity {
                 }
                 return true;
             } else if (s.toLowerCase().startsWith(Consts.ZM_LOGIN_RE) && !s.toLowerCase().equals(Consts.ZM_LOGIN_HOME)) {
-                String keyString = s.substring(Consts.ZM_LOGIN_RE.length());
+                String encodedReturnUrl = s.substring(Consts.ZM_LOGIN_RE.length());
                 try {
-                    String key_ing = URLDecoder.decode(keyString, "UTF-8");
+                    String returnUrl = URLDecoder.decode(encodedReturnUrl, "UTF-8");
                     if (Consts.SIM_ISOK) {
                         //闪验快捷登录
-                        SYConfigUtils.SYFlashLogin(getApplicationContext(), "url", key_ing, "activity");
+                        SYConfigUtils.SYFlashLogin(getApplicationContext(), "url", returnUrl, "activity");
                     } else {
                         Intent intent = new Intent(InsrunceDetailActivity.this, LoginActivity.class);
                         intent.putExtra("type", "5");
-                        intent.putExtra("url", key_ing);
+                        intent.putExtra("url", returnUrl);
                         startActivity(intent);
                     }
                     finish();

@@ -570,15 +570,15 @@ public class InsrunceTypeActivity extends BaseActivity {
                     finish();
                 }
             } else if (url.toLowerCase().startsWith(Consts.ZM_LOGIN_RE) && !url.toLowerCase().equals(Consts.ZM_LOGIN_HOME)) {
-                String key = url.substring(Consts.ZM_LOGIN_RE.length());
+                String returnUrl = url.substring(Consts.ZM_LOGIN_RE.length());
                 try {
-                    key = URLDecoder.decode(key, "UTF-8");
+                    returnUrl = URLDecoder.decode(returnUrl, "UTF-8");
                     if (Consts.SIM_ISOK) {
-                        SYConfigUtils.SYFlashLogin(getApplicationContext(), "url", key, "activity");
+                        SYConfigUtils.SYFlashLogin(getApplicationContext(), "url", returnUrl, "activity");
                     } else {
                         Intent intent = new Intent(InsrunceTypeActivity.this, LoginActivity.class);
                         intent.putExtra("type", "5");
-                        intent.putExtra("url", key);
+                        intent.putExtra("url", returnUrl);
                         startActivity(intent);
                     }
                     finish();
