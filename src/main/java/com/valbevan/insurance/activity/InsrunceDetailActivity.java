@@ -402,16 +402,16 @@ public class InsrunceDetailActivity extends BaseActivity {
 
         wv.setWebChromeClient(new WebChromeClient() {
             @Override
-            public void onProgressChanged(WebView view, int i) {
-                super.onProgressChanged(view, i);
-                if (i == 100) {
+            public void onProgressChanged(WebView view, int newProgress) {
+                super.onProgressChanged(view, newProgress);
+                if (newProgress == 100) {
                     if (pb.getVisibility() != View.GONE)
                         pb.setVisibility(View.GONE);
                 } else {
                     if (pb.getVisibility() != ProgressBar.VISIBLE) {
                         pb.setVisibility(ProgressBar.VISIBLE);
                     }
-                    pb.setProgress(i);
+                    pb.setProgress(newProgress);
 
                 }
             }
