@@ -693,16 +693,16 @@ public class InsrunceDetailActivity extends BaseActivity {
         @Override
         public void onPageStarted(WebView webView, String s, Bitmap favicon) {
             super.onPageStarted(webView, s, favicon);
-            String key = "";
+            String urlBeforeOpt = "";
             String url_searchs = "";
             Log.e("onPageStarted", s);
 
             if (s.contains("?opt=")) {
-                key = StringUtils.substringBefore(s, "?opt=");
-                url_searchs = key.toLowerCase();
+                urlBeforeOpt = StringUtils.substringBefore(s, "?opt=");
+                url_searchs = urlBeforeOpt.toLowerCase();
             } else if (s.contains("&opt=")) {
-                key = StringUtils.substringBefore(s, "&opt=");
-                url_searchs = key.toLowerCase();
+                urlBeforeOpt = StringUtils.substringBefore(s, "&opt=");
+                url_searchs = urlBeforeOpt.toLowerCase();
             } else if (s.contains("?opt=") || s.contains("&opt=")) {
                 url_searchs = "";
             } else {
@@ -786,13 +786,13 @@ public class InsrunceDetailActivity extends BaseActivity {
         /*内部支持支付操作*/
         @Override
         public boolean shouldOverrideUrlLoading(WebView webView, String s) {
-            String key = "";
+            String urlBeforeOpt = "";
             if (s.contains("?opt=")) {
-                key = StringUtils.substringBefore(s, "?opt=");
-                s = key;
+                urlBeforeOpt = StringUtils.substringBefore(s, "?opt=");
+                s = urlBeforeOpt;
             } else if (s.contains("&opt=")) {
-                key = StringUtils.substringBefore(s, "&opt=");
-                s = key;
+                urlBeforeOpt = StringUtils.substringBefore(s, "&opt=");
+                s = urlBeforeOpt;
             } else if (s.contains("?opt=") || s.contains("&opt=")) {
                 s = "";
             }
@@ -1052,14 +1052,14 @@ public class InsrunceDetailActivity extends BaseActivity {
                 tv_error.setVisibility(View.GONE);
                 wv.setVisibility(View.VISIBLE);
             }
-            String key = "";
+            String urlBeforeOpt = "";
             String url_searchs = "";
             if (s.contains("?opt=")) {
-                key = StringUtils.substringBefore(s, "?opt=");
-                url_searchs = key.toLowerCase();
+                urlBeforeOpt = StringUtils.substringBefore(s, "?opt=");
+                url_searchs = urlBeforeOpt.toLowerCase();
             } else if (s.contains("&opt=")) {
-                key = StringUtils.substringBefore(s, "&opt=");
-                url_searchs = key.toLowerCase();
+                urlBeforeOpt = StringUtils.substringBefore(s, "&opt=");
+                url_searchs = urlBeforeOpt.toLowerCase();
             } else if (s.contains("?opt=") || s.contains("&opt=")) {
                 url_searchs = "";
             } else {
