@@ -394,8 +394,6 @@ public class InsrunceDetailActivity extends BaseActivity {
 
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
 
-        int version = Build.VERSION.SDK_INT;
-
         wv.addJavascriptInterface(new JsObject(InsrunceDetailActivity.this), "Android");
 
         wv.setWebViewClient(new WebClient());

@@ -313,7 +313,6 @@ public class InsrunceTypeActivity extends BaseActivity {
         set.setLoadWithOverviewMode(true);
         set.setDefaultTextEncodingName("UTF-8");
         set.setCacheMode(WebSettings.LOAD_NO_CACHE);
-        int sysVersion = Build.VERSION.SDK_INT;
         wv.addJavascriptInterface(new JsObject(this), "Android");
         wv.setWebViewClient(new WebClient());
         wv.setWebChromeClient(new WebChromeClient() {
@@ -455,8 +454,7 @@ public class InsrunceTypeActivity extends BaseActivity {
             } else if (url.startsWith("weixin://wap/pay?") || url.startsWith("alipays://platformapi/startApp?")) {
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_VIEW);
-                Uri content_uri_browsers = Uri.parse(url);
-                intent.setData(content_uri_browsers);
+                intent.setData(Uri.parse(url));
                 startActivity(intent);
             } else if (url.startsWith("uppaywallet://") || url.startsWith("upwrp://")) {
                 try {
