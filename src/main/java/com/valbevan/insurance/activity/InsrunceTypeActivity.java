@@ -1046,15 +1046,15 @@ public class InsrunceTypeActivity extends BaseActivity {
         if (data == null) {
             return;
         }
-        String str = data.getStringExtra("pay_result");
+        String payResult = data.getStringExtra("pay_result");
 
-        if (!TextUtils.isEmpty(str) && str.equalsIgnoreCase("success")) {
+        if (!TextUtils.isEmpty(payResult) && payResult.equalsIgnoreCase("success")) {
             showToast(" 支付成功! ");
             wv.loadUrl("javascript:function paysuccess(){ paycomplete();}");
             wv.loadUrl("javascript:paysuccess()");
-        } else if (!TextUtils.isEmpty(str) && str.equalsIgnoreCase("fail")) {
+        } else if (!TextUtils.isEmpty(payResult) && payResult.equalsIgnoreCase("fail")) {
             showToast(" 支付失败! ");
-        } else if (!TextUtils.isEmpty(str) && str.equalsIgnoreCase("cancel")) {
+        } else if (!TextUtils.isEmpty(payResult) && payResult.equalsIgnoreCase("cancel")) {
             getUpayNum();
             showToast(" 你已取消了本次订单的支付! ");
         }
