@@ -1333,6 +1333,6 @@ public class IndexFragment extends BaseFragment {
         } else if (flag == 2) {
             req.scene = SendMessageToWX.Req.WXSceneFavorite;
         }
-        WXAPIFactory.createWXAPI(getActivity(), "YOUR_WECHAT_APP_ID").sendReq(req);
+        WXAPIFactory.createWXAPI(getActivity(), Consts.WX_APP_ID).sendReq(req);
     }
 }
