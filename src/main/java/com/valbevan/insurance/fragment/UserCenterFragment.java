@@ -11,6 +11,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
@@ -351,7 +352,7 @@ public class UserCenterFragment extends BaseFragmentR {
                     bgUserTop.setVisibility(View.GONE);
                     // Colour 0 is fully transparent, so the title is hidden while the header is
                     // still fading.
-                    tvUserTitle.setTextColor(0);
+                    tvUserTitle.setTextColor(Color.TRANSPARENT);
                     btnUserServicce.setImageResource(R.drawable.ic_in_navi_service_white);
                     btnUserSet.setImageResource(R.drawable.ic_in_navi_setting_white);
                 } else {
@@ -876,7 +877,7 @@ public class UserCenterFragment extends BaseFragmentR {
         final Dialog dialog = new Dialog(getActivity());
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(false);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_daihuifang_tips);
 
         TextView huifang_cancel = (TextView) dialog.findViewById(R.id.huifang_cancel);
@@ -910,7 +911,7 @@ public class UserCenterFragment extends BaseFragmentR {
         final Dialog dialog = new Dialog(getActivity());
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(false);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_daihuifang_tips);
 
         TextView tv_dhf_info = (TextView) dialog.findViewById(R.id.tv_dhf_info);
