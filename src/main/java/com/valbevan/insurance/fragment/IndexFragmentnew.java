@@ -589,7 +589,7 @@ public class IndexFragmentnew extends BaseFragmentR {
 
         @Override public View getView(Context context, int position, String data) {
             View view = LayoutInflater.from(context).inflate(R.layout.item_banner_view, null);
-            SimpleDraweeView sd_banner = (SimpleDraweeView) view.findViewById(R.id.banner_sdv);
+            SimpleDraweeView sd_banner = view.findViewById(R.id.banner_sdv);
             if (isRoundedCorner) {
                 sd_banner.setImageURI(Uri.parse(data));
             } else {

@@ -880,8 +880,8 @@ public class UserCenterFragment extends BaseFragmentR {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_daihuifang_tips);
 
-        TextView huifang_cancel = (TextView) dialog.findViewById(R.id.huifang_cancel);
-        TextView huifang_ok = (TextView) dialog.findViewById(R.id.huifang_ok);
+        TextView huifang_cancel = dialog.findViewById(R.id.huifang_cancel);
+        TextView huifang_ok = dialog.findViewById(R.id.huifang_ok);
 
 
         huifang_cancel.setOnClickListener(new View.OnClickListener() {
@@ -914,9 +914,9 @@ public class UserCenterFragment extends BaseFragmentR {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_daihuifang_tips);
 
-        TextView tv_dhf_info = (TextView) dialog.findViewById(R.id.tv_dhf_info);
-        TextView huifang_cancel = (TextView) dialog.findViewById(R.id.huifang_cancel);
-        TextView huifang_ok = (TextView) dialog.findViewById(R.id.huifang_ok);
+        TextView tv_dhf_info = dialog.findViewById(R.id.tv_dhf_info);
+        TextView huifang_cancel = dialog.findViewById(R.id.huifang_cancel);
+        TextView huifang_ok = dialog.findViewById(R.id.huifang_ok);
 
         tv_dhf_info.setText("您有" + count + "个订单待连续投保，为了保障您的权益，请及时前往查看，并尽快完成连续投保");
 
