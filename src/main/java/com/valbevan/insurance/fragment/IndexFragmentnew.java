@@ -267,11 +267,11 @@ public class IndexFragmentnew extends BaseFragmentR {
     List<IndexHotBean> hotBeans = new ArrayList<>();
 
     /**
-     * Minimum gap in milliseconds between two openings of the search screen. mBackPressed holds
+     * Minimum gap in milliseconds between two openings of the search screen. lastSearchOpened holds
      * the time of the last opening.
      */
     private static final int TIME_INTERVAL = 1000;
-    private long mBackPressed = 0;
+    private long lastSearchOpened = 0;
 
     /**
      * True while the home tab is selected. The app bar listener reads it to decide whether the
@@ -495,11 +495,11 @@ public class IndexFragmentnew extends BaseFragmentR {
         list_fam.setAdapter(famProductAdapter);
 
         try {
-            JSONArray listSearchArray = new JSONArray(str);
+            JSONArray productArray = new JSONArray(str);
             ifbeans.clear();
-            for (int k = 0; k < listSearchArray.length(); k++) {
+            for (int k = 0; k < productArray.length(); k++) {
                 IndexFamListBean bean = new IndexFamListBean();
-                JSONObject job1 = listSearchArray.getJSONObject(k);
+                JSONObject job1 = productArray.getJSONObject(k);
                 bean.setTITLE(job1.getString("TITLE"));
                 bean.setDES(job1.getString("DES"));
                 bean.setDETAILURL(job1.getString("DETAILURL"));
@@ -543,11 +543,11 @@ public class IndexFragmentnew extends BaseFragmentR {
         list_news.setAdapter(newsAdapter);
 
         try {
-            JSONArray listSearchArray = new JSONArray(str);
+            JSONArray newsArray = new JSONArray(str);
             newsBeanList.clear();
-            for (int k = 0; k < listSearchArray.length(); k++) {
+            for (int k = 0; k < newsArray.length(); k++) {
                 IndexNewsBean bean = new IndexNewsBean();
-                JSONObject job1 = listSearchArray.getJSONObject(k);
+                JSONObject job1 = newsArray.getJSONObject(k);
                 bean.setTITLE(job1.getString("TITLE"));
                 bean.setLISTIMGURL(job1.getString("LISTIMGURL"));
                 bean.setHITS(job1.getString("HITS"));
@@ -573,8 +573,8 @@ public class IndexFragmentnew extends BaseFragmentR {
         famProjectAdapter.setNewData(fam);
     }
 
-    private void setSelectNews(List<IndexNewsBean> fam) {
-        newsListAdapter.setNewData(fam);
+    private void setSelectNews(List<IndexNewsBean> news) {
+        newsListAdapter.setNewData(news);
     }
 
     public class BannerViewHolder implements ViewHolder<String> {
@@ -790,12 +790,12 @@ public class IndexFragmentnew extends BaseFragmentR {
      */
     private void setHotPro(String str) {
         try {
-            JSONArray listSearchArray = new JSONArray(str);
+            JSONArray productArray = new JSONArray(str);
             proListBeans.clear();
 
-            for (int k = 0; k < listSearchArray.length(); k++) {
+            for (int k = 0; k < productArray.length(); k++) {
                 CommonProListBean bean = new CommonProListBean();
-                JSONObject job1 = listSearchArray.getJSONObject(k);
+                JSONObject job1 = productArray.getJSONObject(k);
                 bean.setTITLE(job1.getString("TITLE"));
                 bean.setDES(job1.getString("DES"));
                 bean.setDETAILURL(job1.getString("DETAILURL"));
@@ -939,19 +939,19 @@ public class IndexFragmentnew extends BaseFragmentR {
      * Flattens sections into one list for the adapter: a header row for each YouxuanBean, followed
      * by one row for each of its products. A new adapter is created on every call.
      */
-    private void setTablist(List<YouxuanBean> Beans) {
+    private void setTablist(List<YouxuanBean> sections) {
 
         List<YouxuanBeanList> beans = new ArrayList<>();
-        for (int i = 0;i<Beans.size();i++){
-            beans.add(new YouxuanBeanList(true,Beans.get(i).getStrictSelectionName(),Beans.get(i).getStrictSelectionDescription()));
-            if (Beans.get(i).getStrictSelectionProductList().size()>0){
-                for (int j = 0;j<Beans.get(i).getStrictSelectionProductList().size();j++){
+        for (int i = 0;i<sections.size();i++){
+            beans.add(new YouxuanBeanList(true,sections.get(i).getStrictSelectionName(),sections.get(i).getStrictSelectionDescription()));
+            if (sections.get(i).getStrictSelectionProductList().size()>0){
+                for (int j = 0;j<sections.get(i).getStrictSelectionProductList().size();j++){
                     beans.add(new YouxuanBeanList
-                            (Beans.get(i).getStrictSelectionProductList().get(j)));
+                            (sections.get(i).getStrictSelectionProductList().get(j)));
                 }
             }
         }
-        sortData(Beans);
+        sortData(sections);
 
         rv_tab_pro.setLayoutManager(new LinearLayoutManager(this.getActivity()));
         indexYouxuanAdapter = new IndexYouxuanAdapter(beans);
@@ -993,11 +993,11 @@ public class IndexFragmentnew extends BaseFragmentR {
     private List<Object> sortData(List<YouxuanBean> beans) {
         List<Object> list = new ArrayList<>();
         for (YouxuanBean bean : beans) {
-            List<YouxuanBean.StrictSelectionProductList> product = bean.getStrictSelectionProductList();
+            List<YouxuanBean.StrictSelectionProductList> products = bean.getStrictSelectionProductList();
             list.add(bean);
-            if (product != null && product.size() > 0) {
-                for (YouxuanBean.StrictSelectionProductList mob1 : product) {
-                    list.add(mob1);
+            if (products != null && products.size() > 0) {
+                for (YouxuanBean.StrictSelectionProductList product : products) {
+                    list.add(product);
                 }
             }
         }
@@ -1148,25 +1148,25 @@ public class IndexFragmentnew extends BaseFragmentR {
                 Intent intent = new Intent();
                 Log.e("sss", url);
                 // strip the encrypted login parameter before handling the url
-                String temp = "";
+                String urlWithoutOpt = "";
                 // Everything from "?opt=" or "&opt=" onward is dropped, including any parameters
                 // after it. For example, "page?a=1&opt=x&b=2" becomes "page?a=1", and "page?opt=x"
                 // becomes "page".
                 if (url.contains("?opt=")) {
-                    temp = StringUtils.substringBefore(url, "?opt=");
+                    urlWithoutOpt = StringUtils.substringBefore(url, "?opt=");
                 } else if (url.contains("&opt=")) {
-                    temp = StringUtils.substringBefore(url, "&opt=");
+                    urlWithoutOpt = StringUtils.substringBefore(url, "&opt=");
                 } else if (url.contains("?opt=") || url.contains("&opt=")) {
-                    temp = "";
+                    urlWithoutOpt = "";
                 } else {
-                    temp = url;
+                    urlWithoutOpt = url;
                 }
                 // Payment app schemes are handed to the system through ACTION_VIEW using the
                 // trimmed URL. Without an app for the scheme nothing opens and the tab stays.
-                if (temp.toLowerCase().startsWith("weixin://wap/pay?") || temp.toLowerCase().startsWith(
+                if (urlWithoutOpt.toLowerCase().startsWith("weixin://wap/pay?") || urlWithoutOpt.toLowerCase().startsWith(
                         "alipays://platformapi/startapp?")) {
                     intent.setAction(Intent.ACTION_VIEW);
-                    intent.setData(Uri.parse(temp));
+                    intent.setData(Uri.parse(urlWithoutOpt));
                     try {
                         startActivity(intent);
                     } catch (ActivityNotFoundException e) {
@@ -1174,9 +1174,9 @@ public class IndexFragmentnew extends BaseFragmentR {
                     }
 
                     return true;
-                } else if (temp.toLowerCase()
-                        .equals("https://m.insurer.example/topic/wxonetooneorder") || temp.toLowerCase()
-                        .contains(".insurer.example/wxpay/wxh5pay_yuyue") || temp.toLowerCase()
+                } else if (urlWithoutOpt.toLowerCase()
+                        .equals("https://m.insurer.example/topic/wxonetooneorder") || urlWithoutOpt.toLowerCase()
+                        .contains(".insurer.example/wxpay/wxh5pay_yuyue") || urlWithoutOpt.toLowerCase()
                         .contains("wx.tenpay.com")) {
 
                     // Only these exact or contained addresses are left to the WebView, which loads
@@ -1186,7 +1186,7 @@ public class IndexFragmentnew extends BaseFragmentR {
                     // The login prefix is checked after lowercasing, so Consts.ZM_LOGIN_RE only
                     // matches if it is written in lowercase. Consts.SIM_ISOK picks the
                     // SYConfigUtils login flow over LoginActivity.
-                    if (temp.toLowerCase().startsWith(Consts.ZM_LOGIN_RE)) {
+                    if (urlWithoutOpt.toLowerCase().startsWith(Consts.ZM_LOGIN_RE)) {
                         if (Consts.SIM_ISOK) {
                             SYConfigUtils.SYFlashLogin(getActivity(), "type", "4", "fragment");
                         } else {
@@ -1195,7 +1195,7 @@ public class IndexFragmentnew extends BaseFragmentR {
                             startActivity(i);
                         }
                     } else {
-                        startIns(temp);
+                        startIns(urlWithoutOpt);
                     }
 
                     return true;
@@ -1249,17 +1249,17 @@ public class IndexFragmentnew extends BaseFragmentR {
      * class='ld-nums'>2</span><h4>C</h4><p>D</p></li></ul>" becomes "1A#B=2C#D" and then the items
      * "1A#B" and "2C#D". Markup in any other form passes through unchanged.
      */
-    private void setYouxuanInsHighlightsDialog(String bean) {
-        bean = bean .replace("<ul class='pro-ld-box clearfix'><li><span class='ld-nums'>", "");
-        bean = bean.replace("</li></ul>", "");
-        bean = bean.replaceAll("</li><li><span class='ld-nums'>", "=");
-        bean = bean.replaceAll("</p>", "");
-        bean = bean.replaceAll("</span><h4>", "");
-        bean = bean.replaceAll("</h4><p>", "#");
+    private void setYouxuanInsHighlightsDialog(String highlights) {
+        highlights = highlights .replace("<ul class='pro-ld-box clearfix'><li><span class='ld-nums'>", "");
+        highlights = highlights.replace("</li></ul>", "");
+        highlights = highlights.replaceAll("</li><li><span class='ld-nums'>", "=");
+        highlights = highlights.replaceAll("</p>", "");
+        highlights = highlights.replaceAll("</span><h4>", "");
+        highlights = highlights.replaceAll("</h4><p>", "#");
         List<String> itemList = new ArrayList<String>();
         // Items are split on "=", so an "=" inside the highlight text also splits an item.
-        String[] country = bean.split("=");
-        for (String s:country){
+        String[] items = highlights.split("=");
+        for (String s:items){
             itemList.add(s);
         }
         Dialog dialog = new Dialog(this.getActivity());
@@ -1548,15 +1548,15 @@ public class IndexFragmentnew extends BaseFragmentR {
             case R.id.ll_youxuan_search_head:
                 // ignore repeated taps within TIME_INTERVAL
                 long currentTime = System.currentTimeMillis();
-                // mBackPressed starts at 0, so the first tap always opens search. With
+                // lastSearchOpened starts at 0, so the first tap always opens search. With
                 // TIME_INTERVAL at 1000 ms, taps at t and t + 800 ms open search once, and a tap
                 // at t + 1200 ms opens it again.
-                if ((currentTime - mBackPressed) > TIME_INTERVAL) {
+                if ((currentTime - lastSearchOpened) > TIME_INTERVAL) {
                     Intent intent = new Intent(getActivity(), SearchActivity.class);
                     intent.putExtra("Key", "");
                     intent.putExtra("Type", "index");
                     startActivity(intent);
-                    mBackPressed = currentTime;
+                    lastSearchOpened = currentTime;
                 }
                 break;
             case R.id.tv_bottom_about:
@@ -1627,11 +1627,11 @@ public class IndexFragmentnew extends BaseFragmentR {
                 famSelectAdapter.setNewData(famProjectBeans);
 
                 fProjectBeans.clear();
-                JSONArray jsonArray3 = jsonObject.getJSONArray("jtfa");
-                for (int i=0;i<jsonArray3.length();i++){
+                JSONArray famArray = jsonObject.getJSONArray("jtfa");
+                for (int i=0;i<famArray.length();i++){
                     IndexFamBean bean = new IndexFamBean();
-                    bean.setLABEL(jsonArray3.getJSONObject(i).getString("LABEL"));
-                    bean.setProductList(jsonArray3.getJSONObject(i).getString("ProductList"));
+                    bean.setLABEL(famArray.getJSONObject(i).getString("LABEL"));
+                    bean.setProductList(famArray.getJSONObject(i).getString("ProductList"));
                     fProjectBeans.add(bean);
                 }
                 // Each load resets the family selector to its first category and reloads the
@@ -1691,12 +1691,12 @@ public class IndexFragmentnew extends BaseFragmentR {
                         IndexNewsListBean.class);
                 newsSelectAdapter.setNewData(newsListBeans);
 
-                JSONArray jsonArray2 = jsonObject.getJSONArray("NewsChildList");
+                JSONArray newsArray = jsonObject.getJSONArray("NewsChildList");
                 newsBeans.clear();
-                for (int i=0;i<jsonArray2.length();i++){
+                for (int i=0;i<newsArray.length();i++){
                     NewsBean bean = new NewsBean();
-                    bean.setLable(jsonArray2.getJSONObject(i).getString("lable"));
-                    bean.setNewsBaseList(jsonArray2.getJSONObject(i).getString("NewsBaseList"));
+                    bean.setLable(newsArray.getJSONObject(i).getString("lable"));
+                    bean.setNewsBaseList(newsArray.getJSONObject(i).getString("NewsBaseList"));
                     newsBeans.add(bean);
                 }
                 if (newsBeans.size()>0){
@@ -1728,13 +1728,13 @@ public class IndexFragmentnew extends BaseFragmentR {
                         IndexHotListBean.class);
                 hotListBeans = JSON.parseArray(jsonObject.getString("HotList"),
                         IndexHotListBean.class);
-                JSONArray jsonArray1 = jsonObject.getJSONArray("HotList");
+                JSONArray hotArray = jsonObject.getJSONArray("HotList");
                 hotBeans.clear();
-                for (int i=0;i<jsonArray1.length();i++){
+                for (int i=0;i<hotArray.length();i++){
                     IndexHotBean bean = new IndexHotBean();
-                    bean.setLABEL(jsonArray1.getJSONObject(i).getString("LABEL"));
-                    bean.setSECONDLABEL(jsonArray1.getJSONObject(i).getString("SECONDLABEL"));
-                    bean.setProductList(jsonArray1.getJSONObject(i).getString("ProductList"));
+                    bean.setLABEL(hotArray.getJSONObject(i).getString("LABEL"));
+                    bean.setSECONDLABEL(hotArray.getJSONObject(i).getString("SECONDLABEL"));
+                    bean.setProductList(hotArray.getJSONObject(i).getString("ProductList"));
                     hotBeans.add(bean);
                 }
                 // Both hot tab rows are reset to tab 0, and tab 0's products are shown on every
