@@ -425,7 +425,7 @@ public class IndexFragment extends BaseFragment {
                 hlistAdapter.changeSelect(i);
                 head_hl.setSelection(i);
                 hlistAdapter.notifyDataSetChanged();
-                selHselect(productStr);
+                showProducts(productStr);
             }
         });
         head_hl.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -439,7 +439,7 @@ public class IndexFragment extends BaseFragment {
                 // product section. headlist_h is only set after the first scroll event, so before
                 // any scroll this goes to 0.
                 sv.smoothScrollTo(0, headlist_h);
-                selHselect(productStr);
+                showProducts(productStr);
             }
         });
         companysAdapter = new CompanysAdapter(getMyActivity(), companys);
@@ -452,8 +452,8 @@ public class IndexFragment extends BaseFragment {
         });
         // With HORIZONTAL orientation the span count is the number of rows. Items fill column by
         // column: positions 0 and 1 form the first column, 2 and 3 the second.
-        int numRoomsPerRow = 2;
-        GridLayoutManager layoutManager = new GridLayoutManager(getMyActivity(), numRoomsPerRow);
+        int rowCount = 2;
+        GridLayoutManager layoutManager = new GridLayoutManager(getMyActivity(), rowCount);
         layoutManager.setOrientation(RecyclerView.HORIZONTAL);
         rv.setLayoutManager(layoutManager);
         // The adapter is built on hycpListModels itself, which parseIndexData later refills.
@@ -494,14 +494,14 @@ public class IndexFragment extends BaseFragment {
                 headlist_h = topHi - topheadhi * 2;
 
                 // Bottom edge of the product list in scroll coordinates, using the same double
-                // header offset. Example: topHi 1200, listhi 900, topheadhi 160 gives theh 1780.
-                // Past this point the floating category list hides again.
-                int theh = topHi + listhi - topheadhi * 2;
+                // header offset. Example: topHi 1200, listhi 900, topheadhi 160 gives listBottom
+                // 1780. Past this point the floating category list hides again.
+                int listBottom = topHi + listhi - topheadhi * 2;
 
-                int h_h = sv.getScrollY();
+                int offset = sv.getScrollY();
                 // Once the scroll passes the header height, the compact header replaces the top
                 // header. Both branches set the same white, light-mode status bar.
-                if (h_h > topheadhi) {
+                if (offset > topheadhi) {
                     ll_top_head.setVisibility(View.GONE);
                     ll_index_head.setVisibility(View.VISIBLE);
                     StatusBarUtil.setColor(getActivity(), getResources().getColor(R.color.white));
@@ -518,7 +518,7 @@ public class IndexFragment extends BaseFragment {
                 // The floating copy of the category list shows only while the scroll offset is
                 // strictly between the top block's bottom and the product list's bottom. With the
                 // example numbers above, that is scrollY 1201 to 1779.
-                if (h_h > topHi && h_h < theh) {
+                if (offset > topHi && offset < listBottom) {
                     head_hl.setVisibility(View.VISIBLE);
                 } else {
                     head_hl.setVisibility(View.GONE);
@@ -588,11 +588,11 @@ public class IndexFragment extends BaseFragment {
      * since getString throws on a missing one. A JSONException partway through leaves products
      * holding only the items read so far, and notifyDataSetChanged is skipped.
      */
-    private void selHselect(String s) {
+    private void showProducts(String productList) {
         productAdapter = new ProductAdapter(getMyActivity(), products);
         list_pro.setAdapter(productAdapter);
         try {
-            JSONArray jsonArray = new JSONArray(s);
+            JSONArray jsonArray = new JSONArray(productList);
             products.clear();
             for (int i = 0; i < jsonArray.length(); i++) {
                 product = new ProductListModel();
@@ -1000,7 +1000,7 @@ public class IndexFragment extends BaseFragment {
                     // An empty djam list skips loading products, but index 0 is still marked
                     // selected in both lists.
                     if (djamModels.size() > 0) {
-                        selHselect(djamModels.get(0).getPRODUCTLIST());
+                        showProducts(djamModels.get(0).getPRODUCTLIST());
                     }
                     index_hl.setSelection(0);
                     head_hl.setSelection(0);
@@ -1304,17 +1304,17 @@ public class IndexFragment extends BaseFragment {
     }
 
     /**
-     * Builds and sends one webpage share. flag picks the scene, and isb says whether b holds the
-     * downloaded thumbnail. When isb is false, b is ignored and may be null.
+     * Builds and sends one webpage share. flag picks the scene, and hasThumb says whether thumb
+     * holds the downloaded thumbnail. When hasThumb is false, thumb is ignored and may be null.
      */
-    private void share(int flag, Bitmap b, Boolean isb) {
+    private void share(int flag, Bitmap thumb, Boolean hasThumb) {
         WXWebpageObject webpage = new WXWebpageObject();
         webpage.webpageUrl = "http://a.app.qq.com/o/simple.jsp?pkgname=com.valbevan.insurance&g_f=991653";
         WXMediaMessage msg = new WXMediaMessage(webpage);
         msg.title = "您的好友邀请您下载示例网APP";
         msg.description = "示例网基于投保人的利益，优先好保险，1对1贴心定制保险方案，坚持做不强推不骚扰、有态度有经验的互联网保险平台。";
-        if (isb) {
-            msg.thumbData = BitmapUtil.zoomImage(b, 100);
+        if (hasThumb) {
+            msg.thumbData = BitmapUtil.zoomImage(thumb, 100);
         } else {
             Bitmap share_thumb = BitmapFactory.decodeResource(getResources(),
                     R.drawable.ic_ins_share_logo);
