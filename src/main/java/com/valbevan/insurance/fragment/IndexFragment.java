@@ -486,7 +486,6 @@ public class IndexFragment extends BaseFragment {
                 int topheadhi = fl_top_head.getMeasuredHeight() + getStatusBarHeight(getMyActivity());
                 int topHi = ll_top.getMeasuredHeight();
                 int listhi = list_pro.getMeasuredHeight();
-                head_hl.getMeasuredHeight();
                 // Scroll offset that the header category list returns to on a tap. It is the top
                 // block height less twice the header height (header plus status bar). Example:
                 // topHi 1200 px, fl_top_head 100 px, status bar 60 px gives topheadhi 160 and
