@@ -143,7 +143,7 @@ public class MyCenterFragment extends BaseFragment {
     private String Url_fa = null;
     private String person_id = null;//被保人ID
     private String person_code = null;//被保人code
-    private String userName = null;//被保人姓名
+    private String person_name = null;//被保人姓名
     private String hf_count = null;//在线回访数量
 
     @Override
@@ -314,7 +314,7 @@ public class MyCenterFragment extends BaseFragment {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 // The person's "list" is a JSON array string of per-person policy stats, which
-                // selHselect parses.
+                // showPersonStats parses.
                 String list0 = person.get(i).getList();
                 horListNAdapter.changeSelect(i);
                 horListNAdapter.notifyDataSetChanged();
@@ -324,9 +324,9 @@ public class MyCenterFragment extends BaseFragment {
                 Url_fa = person.get(i).getJump();
                 person_id = person.get(i).getUid();
                 person_code = person.get(i).getIdcode();
-                userName = person.get(i).getChinesename();
+                person_name = person.get(i).getChinesename();
 
-                selHselect(list0);//选择被保人改变保单统计
+                showPersonStats(list0);//选择被保人改变保单统计
             }
         });
 
@@ -395,12 +395,12 @@ public class MyCenterFragment extends BaseFragment {
     /**
      * 选择被保人时保单统计变化
      */
-    private void selHselect(String s) {
+    private void showPersonStats(String stats) {
         // A new adapter is set on every call, but always over the same orderSum list.
         orderSumAdapter = new OrderSumAdapter(getMyActivity(), orderSum);//保单统计
         Grid_ins.setAdapter(orderSumAdapter);
         try {
-            JSONArray arr = new JSONArray(s);
+            JSONArray arr = new JSONArray(stats);
             // With no stats, the placeholder layout ll_person is shown instead of the grid.
             if (arr.length() > 0) {
                 ll_person.setVisibility(View.GONE);
@@ -409,7 +409,7 @@ public class MyCenterFragment extends BaseFragment {
                 ll_person.setVisibility(View.VISIBLE);
                 Grid_ins.setVisibility(View.GONE);
             }
-            // The list is cleared only after s has parsed as an array, so invalid JSON leaves the
+            // The list is cleared only after stats parses as an array, so invalid JSON leaves the
             // previous stats in place. A bad entry partway through leaves the list partly refilled
             // without a notify.
             orderSum.clear();
@@ -815,11 +815,11 @@ public class MyCenterFragment extends BaseFragment {
                 }
 
                 if (person.size() > 0) {
-                    selHselect(person.get(0).getList());
+                    showPersonStats(person.get(0).getList());
                     Url_fa = person.get(0).getJump();
                     person_id = person.get(0).getUid();
                     person_code = person.get(0).getIdcode();
-                    userName = person.get(0).getChinesename();
+                    person_name = person.get(0).getChinesename();
                 }
                 horListNAdapter.notifyDataSetChanged();
                 // Scrolls the strip back to the first item to match the auto-selected person.
@@ -860,8 +860,8 @@ public class MyCenterFragment extends BaseFragment {
         ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Hides the person currently selected in person_id, userName and person_code.
-                GetHidePerson(person_id, userName, person_code);
+                // Hides the person currently selected in person_id, person_name and person_code.
+                GetHidePerson(person_id, person_name, person_code);
 
                 dialog.dismiss();
             }
