@@ -475,11 +475,11 @@ public class MyCenterFragment extends BaseFragment {
         try {
             obj = new JSONObject(res.toString());
             if (obj.has("common")) {
-                JSONArray obj_d = obj.getJSONArray("common");//功能列表
+                JSONArray commonArray = obj.getJSONArray("common");//功能列表
                 func.clear();
-                for (int i = 0; i < obj_d.length(); i++) {
+                for (int i = 0; i < commonArray.length(); i++) {
                     funcNModel = new FuncNModel();
-                    JSONObject obj1 = obj_d.getJSONObject(i);
+                    JSONObject obj1 = commonArray.getJSONObject(i);
                     funcNModel.setTitle(obj1.getString("title"));
                     funcNModel.setImgUrl(obj1.getString("imgUrl"));
                     funcNModel.setLinkUrl(obj1.getString("linkUrl"));
@@ -494,11 +494,11 @@ public class MyCenterFragment extends BaseFragment {
                 funcAdapter.notifyDataSetChanged();
             }
             if (obj.has("myOrder")) {
-                JSONArray obj_d = obj.getJSONArray("myOrder");
+                JSONArray orderArray = obj.getJSONArray("myOrder");
                 orderlist.clear();
-                for (int i = 0; i < obj_d.length(); i++) {
+                for (int i = 0; i < orderArray.length(); i++) {
                     orderNModel = new OrderNModel();
-                    JSONObject obj1 = obj_d.getJSONObject(i);
+                    JSONObject obj1 = orderArray.getJSONObject(i);
                     orderNModel.setTitle(obj1.getString("title"));
                     orderNModel.setImgUrl(obj1.getString("imgUrl"));
                     orderNModel.setLinkUrl(obj1.getString("linkUrl"));
@@ -508,9 +508,9 @@ public class MyCenterFragment extends BaseFragment {
                 orderAdapter.notifyDataSetChanged();
             }
             if (obj.has("user")) {
-                JSONObject obj_b = obj.getJSONObject("user");
-                tv_userName.setText(obj_b.getString("username"));//显示姓名
-                String num_msg = obj_b.getString("messagecount");
+                JSONObject user = obj.getJSONObject("user");
+                tv_userName.setText(user.getString("username"));//显示姓名
+                String num_msg = user.getString("messagecount");
                 // "0" hides the badge and any positive count shows it. An empty string leaves the
                 // badge as it was.
                 if (!TextUtils.isEmpty(num_msg)) {
@@ -523,7 +523,7 @@ public class MyCenterFragment extends BaseFragment {
 
                     }
                 }
-                String url_msg = obj_b.getString("tuisong_jump");
+                String url_msg = user.getString("tuisong_jump");
                 // Listeners are replaced on every load, so each one captures the latest URL from
                 // the response.
                 btn_msg.setOnClickListener(new View.OnClickListener() {
@@ -532,8 +532,8 @@ public class MyCenterFragment extends BaseFragment {
                         startIns(url_msg);
                     }
                 });
-                String sum = obj_b.getString("total");
-                String url = obj_b.getString("jump");
+                String sum = user.getString("total");
+                String url = user.getString("jump");
                 tv_all_arder.setText("全部" + sum + "个订单");
                 tv_all_arder.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -551,9 +551,9 @@ public class MyCenterFragment extends BaseFragment {
             }
 
             if (obj.has("level")) {
-                JSONObject obj_c = obj.getJSONObject("level");
-                String url = obj_c.getString("jump");
-                String imgUrl = obj_c.getString("href");
+                JSONObject level = obj.getJSONObject("level");
+                String url = level.getString("jump");
+                String imgUrl = level.getString("href");
 
                 // Glide.with throws IllegalArgumentException for an activity that is already
                 // destroyed. That can happen when the response arrives after the user has left the
@@ -573,23 +573,23 @@ public class MyCenterFragment extends BaseFragment {
             }
 
             if (obj.has("adv")) {
-                JSONObject obj_e = obj.getJSONObject("adv");//广告图
+                JSONObject adv = obj.getJSONObject("adv");//广告图
 
 
                 // "banner" and "bottomad" are required whenever "adv" is present. A missing one
                 // throws and ends parsing here.
-                JSONObject adv = obj_e.getJSONObject("banner");
+                JSONObject topBanner = adv.getJSONObject("banner");
                 String imgUrl = null;
                 // An empty ADPIC hides the top ad image.
-                if (!TextUtils.isEmpty(adv.getString("ADPIC"))) {
-                    imgUrl = adv.getString("ADPIC");
+                if (!TextUtils.isEmpty(topBanner.getString("ADPIC"))) {
+                    imgUrl = topBanner.getString("ADPIC");
                     iv_ad.setVisibility(View.VISIBLE);
                     try {
                         Glide.with(getMyActivity()).load(imgUrl).into(iv_ad);
                     } catch (IllegalArgumentException e) {
                         e.printStackTrace();
                     }
-                    String url = adv.getString("ADPICURL");
+                    String url = topBanner.getString("ADPICURL");
                     iv_ad.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -599,17 +599,17 @@ public class MyCenterFragment extends BaseFragment {
                 } else {
                     iv_ad.setVisibility(View.GONE);
                 }
-                JSONArray banner = obj_e.getJSONArray("bottomad");
-                if (banner.length() == 0) {
+                JSONArray bottomAds = adv.getJSONArray("bottomad");
+                if (bottomAds.length() == 0) {
                     card_ads.setVisibility(View.GONE);
                 } else {
                     card_ads.setVisibility(View.VISIBLE);
 
                 }
                 ads.clear();
-                for (int i = 0; i < banner.length(); i++) {
+                for (int i = 0; i < bottomAds.length(); i++) {
                     adsModel = new ADSModel();
-                    JSONObject obj2 = banner.getJSONObject(i);
+                    JSONObject obj2 = bottomAds.getJSONObject(i);
                     adsModel.setADPIC(obj2.getString("ADPIC"));
                     adsModel.setADPICURL(obj2.getString("ADPICURL"));
                     adsModel.setOTHERIMG(obj2.getString("OTHERIMG"));
@@ -620,66 +620,66 @@ public class MyCenterFragment extends BaseFragment {
             }
 
             if (obj.has("healthproplan")) {
-                JSONObject obj_a = obj.getJSONObject("healthproplan");//保单统计
-                if (obj_a.has("list")) {
-                    JSONArray obj_b = obj_a.getJSONArray("list");
+                JSONObject plan = obj.getJSONObject("healthproplan");//保单统计
+                if (plan.has("list")) {
+                    JSONArray planRows = plan.getJSONArray("list");
                     // Up to four plan rows (a to d) are filled from the list in order. With more
                     // than four entries, none of the rows is written; only the total and the
                     // progress below are updated.
-                    if (obj_b.length() == 0) {
+                    if (planRows.length() == 0) {
                         card_plan.setVisibility(View.GONE);
-                    } else if (obj_b.length() == 1) {
+                    } else if (planRows.length() == 1) {
                         card_plan.setVisibility(View.VISIBLE);
-                        JSONObject obj_date = obj_b.getJSONObject(0);
+                        JSONObject obj_date = planRows.getJSONObject(0);
                         tv_price_a.setText(obj_date.getString("price"));
                         tv_date_a.setText(obj_date.getString("Date"));
                         ll_order_b.setVisibility(View.GONE);
                         ll_order_c.setVisibility(View.GONE);
                         ll_order_d.setVisibility(View.GONE);
-                    } else if (obj_b.length() == 2) {
+                    } else if (planRows.length() == 2) {
                         card_plan.setVisibility(View.VISIBLE);
-                        JSONObject obj_date = obj_b.getJSONObject(0);
+                        JSONObject obj_date = planRows.getJSONObject(0);
                         tv_price_a.setText(obj_date.getString("price"));
                         tv_date_a.setText(obj_date.getString("Date"));
 
-                        JSONObject obj_date1 = obj_b.getJSONObject(1);
+                        JSONObject obj_date1 = planRows.getJSONObject(1);
                         tv_price_b.setText(obj_date1.getString("price"));
                         tv_date_b.setText(obj_date1.getString("Date"));
                         ll_order_b.setVisibility(View.VISIBLE);
                         ll_order_c.setVisibility(View.GONE);
                         ll_order_d.setVisibility(View.GONE);
-                    } else if (obj_b.length() == 3) {
+                    } else if (planRows.length() == 3) {
                         card_plan.setVisibility(View.VISIBLE);
-                        JSONObject obj_date = obj_b.getJSONObject(0);
+                        JSONObject obj_date = planRows.getJSONObject(0);
                         tv_price_a.setText(obj_date.getString("price"));
                         tv_date_a.setText(obj_date.getString("Date"));
 
-                        JSONObject obj_date1 = obj_b.getJSONObject(1);
+                        JSONObject obj_date1 = planRows.getJSONObject(1);
                         tv_price_b.setText(obj_date1.getString("price"));
                         tv_date_b.setText(obj_date1.getString("Date"));
 
-                        JSONObject obj_date2 = obj_b.getJSONObject(2);
+                        JSONObject obj_date2 = planRows.getJSONObject(2);
                         tv_price_c.setText(obj_date2.getString("price"));
                         tv_date_c.setText(obj_date2.getString("Date"));
                         ll_order_b.setVisibility(View.VISIBLE);
                         ll_order_c.setVisibility(View.VISIBLE);
                         ll_order_d.setVisibility(View.GONE);
 
-                    } else if (obj_b.length() == 4) {
+                    } else if (planRows.length() == 4) {
                         card_plan.setVisibility(View.VISIBLE);
-                        JSONObject obj_date = obj_b.getJSONObject(0);
+                        JSONObject obj_date = planRows.getJSONObject(0);
                         tv_price_a.setText(obj_date.getString("price"));
                         tv_date_a.setText(obj_date.getString("Date"));
 
-                        JSONObject obj_date1 = obj_b.getJSONObject(1);
+                        JSONObject obj_date1 = planRows.getJSONObject(1);
                         tv_price_b.setText(obj_date1.getString("price"));
                         tv_date_b.setText(obj_date1.getString("Date"));
 
-                        JSONObject obj_date2 = obj_b.getJSONObject(2);
+                        JSONObject obj_date2 = planRows.getJSONObject(2);
                         tv_price_c.setText(obj_date2.getString("price"));
                         tv_date_c.setText(obj_date2.getString("Date"));
 
-                        JSONObject obj_date3 = obj_b.getJSONObject(3);
+                        JSONObject obj_date3 = planRows.getJSONObject(3);
                         tv_price_d.setText(obj_date3.getString("price"));
                         tv_date_d.setText(obj_date3.getString("Date"));
                         ll_order_b.setVisibility(View.VISIBLE);
@@ -689,12 +689,12 @@ public class MyCenterFragment extends BaseFragment {
 
                     // The text is shown as sent. The parse below strips commas, so "1,234,567"
                     // displays unchanged and parses to 1234567.
-                    tv_order_sum.setText(obj_a.getString("sum"));
+                    tv_order_sum.setText(plan.getString("sum"));
 
                     // Maps the total to a stepped progress band. For example, 12345 gives 39 and
                     // 1234567 gives 89, and 2500000 or more fills the ring. A total on a band's
                     // lower edge, such as 10000, belongs to that band.
-                    int sum = Integer.parseInt(obj_a.getString("sum").replaceAll(",", ""));
+                    int sum = Integer.parseInt(plan.getString("sum").replaceAll(",", ""));
 
                     if (sum == 0) {
                         crpv.setCurrentProgress(0);
@@ -733,7 +733,7 @@ public class MyCenterFragment extends BaseFragment {
 
                     }
 
-                    String url_plan = obj_a.getString("jump");
+                    String url_plan = plan.getString("jump");
                     tv_plan_see.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
