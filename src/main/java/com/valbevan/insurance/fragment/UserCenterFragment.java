@@ -346,8 +346,8 @@ public class UserCenterFragment extends BaseFragmentR {
                 // / 180 * 255 = 127.5, which truncates to 127.
                 if (scrollY <= top) {
                     // Fade the header in as the content scrolls up
-                    float c = ((float) scrollY) / top * 255;
-                    llUserHead.setBackgroundColor(Color.argb(((int) c), 255, 255, 255));
+                    float alpha = ((float) scrollY) / top * 255;
+                    llUserHead.setBackgroundColor(Color.argb(((int) alpha), 255, 255, 255));
                     StatusBarUtil.setTranslucentForImageViewInFragment(getActivity(), null);
                     bgUserTop.setVisibility(View.GONE);
                     // Colour 0 is fully transparent, so the title is hidden while the header is
@@ -565,8 +565,8 @@ public class UserCenterFragment extends BaseFragmentR {
                             String Result = object.getString("Result");
 
                             if (State.equals("10200")) {
-                                JSONObject object1 = new JSONObject(Result);
-                                String flag = object1.getString("flag");
+                                JSONObject resultObject = new JSONObject(Result);
+                                String flag = resultObject.getString("flag");
                                 if (flag.equals("3")) {
                                     startIns(urls);
                                 } else {
@@ -709,9 +709,9 @@ public class UserCenterFragment extends BaseFragmentR {
                 userCenterBean = JSON.parseObject(object.getString("user"), UserCenterBean.class);
                 setUserData(userCenterBean);
 
-                JSONObject objectone = object.getJSONObject("user");
+                JSONObject userObject = object.getJSONObject("user");
                 // Reassigning the field here is what the person click handler later indexes into.
-                orderinisureds = JSON.parseArray(objectone.getString("orderinisured"), Orderinisured.class);
+                orderinisureds = JSON.parseArray(userObject.getString("orderinisured"), Orderinisured.class);
                 posperson = -1;
 
                 // The "添加" entry is appended only when the user has at least one member. Item 0 is
