@@ -1,4 +1,3 @@
-// Generated code from Butter Knife. Do not modify!
 package com.valbevan.insurance.fragment;
 
 import android.view.View;
@@ -29,62 +28,66 @@ import com.zhpan.indicator.IndicatorView;
 import java.lang.IllegalStateException;
 import java.lang.Override;
 
+/**
+ * Binds the views of the fragment's layout to its fields and routes the clickable ones to
+ * onViewClicked. One instance serves one inflated view tree, and unbind may be called only once.
+ */
 public class IndexFragmentnew_ViewBinding implements Unbinder {
   private IndexFragmentnew target;
 
-  private View view7f0802d8;
+  private View llIndexSearchHeadView;
 
-  private View view7f0802db;
+  private View ivIndexMsgView;
 
-  private View view7f080318;
+  private View rlSearchHeadView;
 
-  private View view7f0802dd;
+  private View llIndexTopViewView;
 
-  private View view7f080307;
+  private View ivTopNewsView;
 
-  private View view7f0802c0;
+  private View tvBottomConView;
 
-  private View view7f0802c1;
+  private View tvBottomInfoView;
 
-  private View view7f0802c2;
+  private View tvBottomXukeView;
 
-  private View view7f0802bf;
+  private View tvBottomAboutView;
 
-  private View view7f0802ef;
+  private View ivSpGuwenView;
 
-  private View view7f0802f2;
+  private View ivSpAiView;
 
-  private View view7f0802ee;
+  private View btnInsPlanView;
 
-  private View view7f0802ea;
+  private View btnInsPlanFamView;
 
-  private View view7f0802e5;
+  private View btnInsPlanLoginView;
 
-  private View view7f080310;
+  private View llComMoreView;
 
-  private View view7f0802f8;
+  private View llContinuesView;
 
-  private View view7f080301;
+  private View llFamMoreView;
 
-  private View view7f0802fb;
+  private View llInsOrderView;
 
-  private View view7f0802fe;
+  private View llLipeiView;
 
-  private View view7f0802a9;
+  private View llNewsMoreView;
 
-  private View view7f0802f5;
+  private View llVipServiceView;
 
-  private View view7f08031c;
+  private View llYouxuanSearchHeadView;
 
-  private View view7f08031e;
+  private View ivYouxuanMsgView;
 
-  private View view7f0802da;
+  private View svIndexServiceView;
 
-  private View view7f0802c8;
+  private View ivIndexServiceView;
 
-  private View view7f080306;
+  private View svTopNewsView;
 
-  private View view7f0802d2;
+  private View indexConinsCloseView;
 
   @UiThread
   public IndexFragmentnew_ViewBinding(final IndexFragmentnew target, View source) {
@@ -100,39 +103,39 @@ public class IndexFragmentnew_ViewBinding implements Unbinder {
     target.tabTop = Utils.findRequiredViewAsType(source, R.id.tab_top, "field 'tabTop'", TabLayout.class);
     view = Utils.findRequiredView(source, R.id.ll_index_search_head, "field 'llIndexSearchHead' and method 'onViewClicked'");
     target.llIndexSearchHead = Utils.castView(view, R.id.ll_index_search_head, "field 'llIndexSearchHead'", LinearLayout.class);
-    view7f0802d8 = view;
+    llIndexSearchHeadView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_index_msg, "field 'ivIndexMsg' and method 'onViewClicked'");
     target.ivIndexMsg = Utils.castView(view, R.id.iv_index_msg, "field 'ivIndexMsg'", ImageView.class);
-    view7f0802db = view;
+    ivIndexMsgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     target.tvIndexSearchKeywords = Utils.findRequiredViewAsType(source, R.id.tv_index_search_keywords, "field 'tvIndexSearchKeywords'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rl_search_head, "field 'rlSearchHead' and method 'onViewClicked'");
     target.rlSearchHead = Utils.castView(view, R.id.rl_search_head, "field 'rlSearchHead'", RelativeLayout.class);
-    view7f080318 = view;
+    rlSearchHeadView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_index_top_view, "field 'llIndexTopView' and method 'onViewClicked'");
     target.llIndexTopView = Utils.castView(view, R.id.ll_index_top_view, "field 'llIndexTopView'", LinearLayout.class);
-    view7f0802dd = view;
+    llIndexTopViewView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     target.rl_line_parent = Utils.findRequiredViewAsType(source, R.id.rl_line_parent, "field 'rl_line_parent'", RelativeLayout.class);
@@ -167,93 +170,93 @@ public class IndexFragmentnew_ViewBinding implements Unbinder {
     target.ivTopNewsType = Utils.findRequiredViewAsType(source, R.id.iv_top_news_type, "field 'ivTopNewsType'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.iv_top_news, "field 'ivTopNews' and method 'onViewClicked'");
     target.ivTopNews = Utils.castView(view, R.id.iv_top_news, "field 'ivTopNews'", SimpleDraweeView.class);
-    view7f080307 = view;
+    ivTopNewsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     target.tvComYear = Utils.findRequiredViewAsType(source, R.id.tv_com_year, "field 'tvComYear'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_bottom_con, "field 'tvBottomCon' and method 'onViewClicked'");
     target.tvBottomCon = Utils.castView(view, R.id.tv_bottom_con, "field 'tvBottomCon'", TextView.class);
-    view7f0802c0 = view;
+    tvBottomConView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_bottom_info, "field 'tvBottomInfo' and method 'onViewClicked'");
     target.tvBottomInfo = Utils.castView(view, R.id.tv_bottom_info, "field 'tvBottomInfo'", TextView.class);
-    view7f0802c1 = view;
+    tvBottomInfoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_bottom_xuke, "field 'tvBottomXuke' and method 'onViewClicked'");
     target.tvBottomXuke = Utils.castView(view, R.id.tv_bottom_xuke, "field 'tvBottomXuke'", TextView.class);
-    view7f0802c2 = view;
+    tvBottomXukeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_bottom_about, "field 'tvBottomAbout' and method 'onViewClicked'");
     target.tvBottomAbout = Utils.castView(view, R.id.tv_bottom_about, "field 'tvBottomAbout'", TextView.class);
-    view7f0802bf = view;
+    tvBottomAboutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_sp_guwen, "field 'ivSpGuwen' and method 'onViewClicked'");
     target.ivSpGuwen = Utils.castView(view, R.id.iv_sp_guwen, "field 'ivSpGuwen'", SimpleDraweeView.class);
-    view7f0802ef = view;
+    ivSpGuwenView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_sp_ai, "field 'ivSpAi' and method 'onViewClicked'");
     target.ivSpAi = Utils.castView(view, R.id.iv_sp_ai, "field 'ivSpAi'", SimpleDraweeView.class);
-    view7f0802f2 = view;
+    ivSpAiView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_ins_plan, "field 'btnInsPlan' and method 'onViewClicked'");
     target.btnInsPlan = Utils.castView(view, R.id.btn_ins_plan, "field 'btnInsPlan'", TextView.class);
-    view7f0802ee = view;
+    btnInsPlanView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_ins_plan_fam, "field 'btnInsPlanFam' and method 'onViewClicked'");
     target.btnInsPlanFam = Utils.castView(view, R.id.btn_ins_plan_fam, "field 'btnInsPlanFam'", TextView.class);
-    view7f0802ea = view;
+    btnInsPlanFamView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_ins_plan_login, "field 'btnInsPlanLogin' and method 'onViewClicked'");
     target.btnInsPlanLogin = Utils.castView(view, R.id.btn_ins_plan_login, "field 'btnInsPlanLogin'", TextView.class);
-    view7f0802e5 = view;
+    btnInsPlanLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     target.tvInsPlan = Utils.findRequiredViewAsType(source, R.id.tv_ins_plan, "field 'tvInsPlan'", NumberRollingView.class);
@@ -276,65 +279,65 @@ public class IndexFragmentnew_ViewBinding implements Unbinder {
     target.llInsPlanPlan = Utils.findRequiredViewAsType(source, R.id.ll_ins_plan_plan, "field 'llInsPlanPlan'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.ll_com_more, "field 'llComMore' and method 'onViewClicked'");
     target.llComMore = Utils.castView(view, R.id.ll_com_more, "field 'llComMore'", LinearLayout.class);
-    view7f080310 = view;
+    llComMoreView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_continues, "field 'llContinues' and method 'onViewClicked'");
     target.llContinues = Utils.castView(view, R.id.ll_continues, "field 'llContinues'", LinearLayout.class);
-    view7f0802f8 = view;
+    llContinuesView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_fam_more, "field 'llFamMore' and method 'onViewClicked'");
     target.llFamMore = Utils.castView(view, R.id.ll_fam_more, "field 'llFamMore'", LinearLayout.class);
-    view7f080301 = view;
+    llFamMoreView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_ins_order, "field 'llInsOrder' and method 'onViewClicked'");
     target.llInsOrder = Utils.castView(view, R.id.ll_ins_order, "field 'llInsOrder'", LinearLayout.class);
-    view7f0802fb = view;
+    llInsOrderView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_lipei, "field 'llLipei' and method 'onViewClicked'");
     target.llLipei = Utils.castView(view, R.id.ll_lipei, "field 'llLipei'", LinearLayout.class);
-    view7f0802fe = view;
+    llLipeiView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_news_more, "field 'llNewsMore' and method 'onViewClicked'");
     target.llNewsMore = Utils.castView(view, R.id.ll_news_more, "field 'llNewsMore'", LinearLayout.class);
-    view7f0802a9 = view;
+    llNewsMoreView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_vip_service, "field 'llVipService' and method 'onViewClicked'");
     target.llVipService = Utils.castView(view, R.id.ll_vip_service, "field 'llVipService'", LinearLayout.class);
-    view7f0802f5 = view;
+    llVipServiceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     target.bannerViewPager = Utils.findRequiredViewAsType(source, R.id.banner_vp, "field 'bannerViewPager'", BannerViewPager.class);
@@ -346,22 +349,22 @@ public class IndexFragmentnew_ViewBinding implements Unbinder {
     target.ll_youxuan = Utils.findRequiredViewAsType(source, R.id.ll_youxuan, "field 'll_youxuan'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.ll_youxuan_search_head, "field 'll_youxuan_search_head' and method 'onViewClicked'");
     target.ll_youxuan_search_head = Utils.castView(view, R.id.ll_youxuan_search_head, "field 'll_youxuan_search_head'", LinearLayout.class);
-    view7f08031c = view;
+    llYouxuanSearchHeadView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     target.tv_youxuan_search_keywords = Utils.findRequiredViewAsType(source, R.id.tv_youxuan_search_keywords, "field 'tv_youxuan_search_keywords'", TextView.class);
     target.rv_tab_pro = Utils.findRequiredViewAsType(source, R.id.rv_tab_pro, "field 'rv_tab_pro'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.iv_youxuan_msg, "field 'iv_youxuan_msg' and method 'onViewClicked'");
     target.iv_youxuan_msg = Utils.castView(view, R.id.iv_youxuan_msg, "field 'iv_youxuan_msg'", ImageView.class);
-    view7f08031e = view;
+    ivYouxuanMsgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     target.fl_index_conins = Utils.findRequiredViewAsType(source, R.id.fl_index_conins, "field 'fl_index_conins'", FrameLayout.class);
@@ -370,35 +373,35 @@ public class IndexFragmentnew_ViewBinding implements Unbinder {
     target.sv_bottom = Utils.findRequiredViewAsType(source, R.id.sv_bottom, "field 'sv_bottom'", NestedScrollView.class);
     target.tab_top_re = Utils.findRequiredViewAsType(source, R.id.tab_top_re, "field 'tab_top_re'", TabLayout.class);
     view = Utils.findRequiredView(source, R.id.sv_index_service, "method 'onViewClicked'");
-    view7f0802da = view;
+    svIndexServiceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_index_service, "method 'onViewClicked'");
-    view7f0802c8 = view;
+    ivIndexServiceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.sv_top_news, "method 'onViewClicked'");
-    view7f080306 = view;
+    svTopNewsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.index_conins_close, "method 'onViewClicked'");
-    view7f0802d2 = view;
+    indexConinsCloseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
   }
@@ -505,59 +508,59 @@ public class IndexFragmentnew_ViewBinding implements Unbinder {
     target.sv_bottom = null;
     target.tab_top_re = null;
 
-    view7f0802d8.setOnClickListener(null);
-    view7f0802d8 = null;
-    view7f0802db.setOnClickListener(null);
-    view7f0802db = null;
-    view7f080318.setOnClickListener(null);
-    view7f080318 = null;
-    view7f0802dd.setOnClickListener(null);
-    view7f0802dd = null;
-    view7f080307.setOnClickListener(null);
-    view7f080307 = null;
-    view7f0802c0.setOnClickListener(null);
-    view7f0802c0 = null;
-    view7f0802c1.setOnClickListener(null);
-    view7f0802c1 = null;
-    view7f0802c2.setOnClickListener(null);
-    view7f0802c2 = null;
-    view7f0802bf.setOnClickListener(null);
-    view7f0802bf = null;
-    view7f0802ef.setOnClickListener(null);
-    view7f0802ef = null;
-    view7f0802f2.setOnClickListener(null);
-    view7f0802f2 = null;
-    view7f0802ee.setOnClickListener(null);
-    view7f0802ee = null;
-    view7f0802ea.setOnClickListener(null);
-    view7f0802ea = null;
-    view7f0802e5.setOnClickListener(null);
-    view7f0802e5 = null;
-    view7f080310.setOnClickListener(null);
-    view7f080310 = null;
-    view7f0802f8.setOnClickListener(null);
-    view7f0802f8 = null;
-    view7f080301.setOnClickListener(null);
-    view7f080301 = null;
-    view7f0802fb.setOnClickListener(null);
-    view7f0802fb = null;
-    view7f0802fe.setOnClickListener(null);
-    view7f0802fe = null;
-    view7f0802a9.setOnClickListener(null);
-    view7f0802a9 = null;
-    view7f0802f5.setOnClickListener(null);
-    view7f0802f5 = null;
-    view7f08031c.setOnClickListener(null);
-    view7f08031c = null;
-    view7f08031e.setOnClickListener(null);
-    view7f08031e = null;
-    view7f0802da.setOnClickListener(null);
-    view7f0802da = null;
-    view7f0802c8.setOnClickListener(null);
-    view7f0802c8 = null;
-    view7f080306.setOnClickListener(null);
-    view7f080306 = null;
-    view7f0802d2.setOnClickListener(null);
-    view7f0802d2 = null;
+    llIndexSearchHeadView.setOnClickListener(null);
+    llIndexSearchHeadView = null;
+    ivIndexMsgView.setOnClickListener(null);
+    ivIndexMsgView = null;
+    rlSearchHeadView.setOnClickListener(null);
+    rlSearchHeadView = null;
+    llIndexTopViewView.setOnClickListener(null);
+    llIndexTopViewView = null;
+    ivTopNewsView.setOnClickListener(null);
+    ivTopNewsView = null;
+    tvBottomConView.setOnClickListener(null);
+    tvBottomConView = null;
+    tvBottomInfoView.setOnClickListener(null);
+    tvBottomInfoView = null;
+    tvBottomXukeView.setOnClickListener(null);
+    tvBottomXukeView = null;
+    tvBottomAboutView.setOnClickListener(null);
+    tvBottomAboutView = null;
+    ivSpGuwenView.setOnClickListener(null);
+    ivSpGuwenView = null;
+    ivSpAiView.setOnClickListener(null);
+    ivSpAiView = null;
+    btnInsPlanView.setOnClickListener(null);
+    btnInsPlanView = null;
+    btnInsPlanFamView.setOnClickListener(null);
+    btnInsPlanFamView = null;
+    btnInsPlanLoginView.setOnClickListener(null);
+    btnInsPlanLoginView = null;
+    llComMoreView.setOnClickListener(null);
+    llComMoreView = null;
+    llContinuesView.setOnClickListener(null);
+    llContinuesView = null;
+    llFamMoreView.setOnClickListener(null);
+    llFamMoreView = null;
+    llInsOrderView.setOnClickListener(null);
+    llInsOrderView = null;
+    llLipeiView.setOnClickListener(null);
+    llLipeiView = null;
+    llNewsMoreView.setOnClickListener(null);
+    llNewsMoreView = null;
+    llVipServiceView.setOnClickListener(null);
+    llVipServiceView = null;
+    llYouxuanSearchHeadView.setOnClickListener(null);
+    llYouxuanSearchHeadView = null;
+    ivYouxuanMsgView.setOnClickListener(null);
+    ivYouxuanMsgView = null;
+    svIndexServiceView.setOnClickListener(null);
+    svIndexServiceView = null;
+    ivIndexServiceView.setOnClickListener(null);
+    ivIndexServiceView = null;
+    svTopNewsView.setOnClickListener(null);
+    svTopNewsView = null;
+    indexConinsCloseView.setOnClickListener(null);
+    indexConinsCloseView = null;
   }
 }
