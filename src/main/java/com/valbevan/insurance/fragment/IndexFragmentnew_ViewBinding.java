@@ -25,8 +25,6 @@ import com.valbevan.insurance.view.NumberRollingView;
 import com.valbevan.insurance.view.bannerviewpager.BannerViewPager;
 import com.valbevan.insurance.view.bannerviewpager.indicator.DotIndicator;
 import com.zhpan.indicator.IndicatorView;
-import java.lang.IllegalStateException;
-import java.lang.Override;
 
 /**
  * Binds the views of the fragment's layout to its fields and routes the clickable ones to
