@@ -288,8 +288,8 @@ public class ServiceFragment extends BaseFragment {
     class JsObject {
         Activity mActivity;
 
-        JsObject(Activity mContext) {
-            mActivity = mContext;
+        JsObject(Activity activity) {
+            mActivity = activity;
         }
 
         @JavascriptInterface
