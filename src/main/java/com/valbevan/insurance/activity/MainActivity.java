@@ -500,7 +500,7 @@ public class MainActivity extends BaseActivity implements FragmentCallBack {
         }
     }
     @Override
-    public void upred(String msg) {
+    public void updateCartCount(String msg) {
     }
     //退入后台双击退出APP
     @Override

@@ -608,13 +608,13 @@ public class SearchActivity extends BaseActivity {
                     SEARCH_TYPE = "2";
                     iv_search_arrow.setImageResource(R.drawable.ic_in_search_on);
                     tv_search_more.setText("收起搜索历史");
-                    lineFlowLayout.setmLineCount(Consts.LINE_SUM);
+                    lineFlowLayout.setMaxLines(Consts.LINE_SUM);
                     flowAdapter.notifyDataChanged();
                 } else if (SEARCH_TYPE.equals("2")) {
                     SEARCH_TYPE = "1";
                     iv_search_arrow.setImageResource(R.drawable.ic_in_search_down);
                     tv_search_more.setText("更多搜索历史");
-                    lineFlowLayout.setmLineCount(3);
+                    lineFlowLayout.setMaxLines(3);
                     flowAdapter.notifyDataChanged();
                 }
             }

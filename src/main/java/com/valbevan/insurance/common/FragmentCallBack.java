@@ -5,5 +5,5 @@ package com.valbevan.insurance.common;
  */
 public interface FragmentCallBack {
 
-    void upred(String msg);
+    void updateCartCount(String msg);
 }

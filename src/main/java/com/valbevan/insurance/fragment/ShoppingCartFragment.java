@@ -294,7 +294,7 @@ public class ShoppingCartFragment extends BaseFragment {
 
     /**
      * Counts only when State is "10200" and Result is non-empty; Result is then handed to
-     * callBack.upred. A missing State, Message or Result throws JSONException, which is caught and
+     * callBack.updateCartCount. A missing State, Message or Result throws JSONException, which is caught and
      * printed. Tagged so stopLoad can cancel it.
      */
     private void getShopCount() {
@@ -313,7 +313,7 @@ public class ShoppingCartFragment extends BaseFragment {
                             String message = jsonObject.getString("Message");
                             String result = jsonObject.getString("Result");
                             if (state.equals("10200") && !TextUtils.isEmpty(result)) {
-                                callBack.upred(result);
+                                callBack.updateCartCount(result);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();

@@ -21,7 +21,7 @@ public class LineFlowLayout extends FlowLayout {
         maxLines = 3;
     }
 
-    public void setmLineCount(int lineCount) {
+    public void setMaxLines(int lineCount) {
         maxLines = lineCount;
         requestLayout();
     }
