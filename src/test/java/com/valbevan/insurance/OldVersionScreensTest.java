@@ -22,7 +22,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Lifecycle;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.lzy.okgo.OkGo;
 import com.sun.net.httpserver.HttpServer;
 import com.valbevan.insurance.activity.EventSpecialsActivity;
 import com.valbevan.insurance.activity.InsrunceTypeActivity;
@@ -39,9 +38,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
-
-import okhttp3.Dispatcher;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -66,20 +62,13 @@ public class OldVersionScreensTest {
         TestServer.start();
         app = RuntimeEnvironment.getApplication();
         TestServer.login("13800138000");
-        settle();
-    }
-
-    /** Waits until every HTTP call has finished and its reply has been handled. */
-    private static void settle() {
-        Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
-        TestServer.await(() -> calls.runningCallsCount() == 0 && calls.queuedCallsCount() == 0);
-        ShadowLooper.idleMainLooper();
+        TestServer.settle();
     }
 
     private static <F extends Fragment> F host(F fragment) {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        settle();
+        TestServer.settle();
         assertTrue(fragment.isResumed());
         assertFalse(activity.isFinishing());
         return fragment;
@@ -87,7 +76,7 @@ public class OldVersionScreensTest {
 
     private static <A extends Activity> A start(Class<A> type) {
         A activity = Robolectric.buildActivity(type).setup().get();
-        settle();
+        TestServer.settle();
         assertFalse(activity.isFinishing());
         return activity;
     }
@@ -119,7 +108,7 @@ public class OldVersionScreensTest {
     private static void showAgain(Fragment fragment) {
         fragment.getParentFragmentManager().beginTransaction().setMaxLifecycle(fragment, Lifecycle.State.STARTED).commitNow();
         fragment.getParentFragmentManager().beginTransaction().setMaxLifecycle(fragment, Lifecycle.State.RESUMED).commitNow();
-        settle();
+        TestServer.settle();
     }
 
     @Test
@@ -224,11 +213,11 @@ public class OldVersionScreensTest {
                 types + String.format(type, "理赔消息", link) + "]", types + String.format(type, "理赔消息", "") + "]");
         try {
             ActivityController<MessageActivity> screen = Robolectric.buildActivity(MessageActivity.class).setup();
-            settle();
+            TestServer.settle();
             ListView list = screen.get().findViewById(R.id.msg_list);
             assertEquals(3, list.getChildCount());
             screen.pause().resume();
-            settle();
+            TestServer.settle();
             assertEquals(2, list.getChildCount());
             for (int row = 0; row < list.getChildCount(); row++) {
                 shadowOf(list).performItemClick(row);
@@ -268,7 +257,7 @@ public class OldVersionScreensTest {
             pullDown.setAccessible(true);
             ((SwipeRefreshLayout.OnRefreshListener) pullDown.get(push.findViewById(R.id.refresh_layout))).onRefresh();
             assertEquals(rows, list.getAdapter().getCount());
-            settle();
+            TestServer.settle();
             assertEquals(rows, list.getAdapter().getCount());
         } finally {
             TestServer.start();

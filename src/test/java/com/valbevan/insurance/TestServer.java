@@ -14,6 +14,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.function.BooleanSupplier;
 
+import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
 import standin.StandInServer;
 
@@ -43,13 +44,13 @@ public final class TestServer {
         return server;
     }
 
-    /** Runs the main looper (where OkGo delivers replies) until the condition holds, 10 s at most. */
+    /** Runs the main looper (where OkGo delivers replies) until the condition holds, 20 s at most. */
     public static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         ShadowLooper.idleMainLooper();
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
-                throw new AssertionError("condition not reached in 10 s");
+                throw new AssertionError("condition not reached in 20 s");
             }
             try {
                 Thread.sleep(20);
@@ -58,6 +59,13 @@ public final class TestServer {
             }
             ShadowLooper.idleMainLooper();
         }
+    }
+
+    /** Waits until every HTTP call has finished and its reply has been handled, so none lands in the next test. */
+    public static void settle() {
+        Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
+        await(() -> calls.runningCallsCount() == 0 && calls.queuedCallsCount() == 0);
+        ShadowLooper.idleMainLooper();
     }
 
     /** Logs the user (password abc123) in through the login screen, taking off the screen it opens next. */

@@ -24,7 +24,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-import com.lzy.okgo.OkGo;
 import com.valbevan.insurance.R;
 import com.valbevan.insurance.ServerSetting;
 import com.valbevan.insurance.TestServer;
@@ -37,6 +36,7 @@ import com.valbevan.insurance.utils.UserUtil;
 import com.valbevan.insurance.utils.Util;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,6 +70,11 @@ public class UserCenterFragmentTest {
         UserUtil.saveApp1st(app, "1");
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         main = controller.get();
+    }
+
+    @After
+    public void tearDown() {
+        TestServer.settle();
     }
 
     /** Taps 我的, logs in with the password form; gives the app's way back to 我的 (via 跳过 for an unverified user). */
@@ -227,7 +232,7 @@ public class UserCenterFragmentTest {
     public void familyStripKeepsTheSessionAfterARestartOfTheApp() {
         openMine("13800138000");
         // the user leaves once the tab has all its replies
-        TestServer.await(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        TestServer.settle();
         controller.pause().stop().destroy();
         app.onCreate(); // started again within five minutes of the login: no background re-login
         controller = Robolectric.buildActivity(MainActivity.class).setup();
